@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.framework;
+
+public interface Executable
+{
+	public void execute();
+}

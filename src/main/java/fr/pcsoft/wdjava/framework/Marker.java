@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.framework;
+
+public interface Marker
+  {}

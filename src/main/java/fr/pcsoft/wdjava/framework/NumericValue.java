@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework;
+
+public interface NumericValue
+  {
+	public int getInt();
+	public double getDouble();
+  }

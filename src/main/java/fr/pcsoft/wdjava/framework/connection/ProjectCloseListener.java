@@ -1,0 +1,19 @@
+package fr.pcsoft.wdjava.framework.connection;
+
+import fr.pcsoft.wdjava.framework.projet.FermetureProjetListener;
+
+/**
+ * Project-close listener.
+ * <p>
+ * Clears the static {@link NetworkSettings} state when the project closes.
+ * </p>
+ */
+final class ProjectCloseListener implements FermetureProjetListener {
+
+    /** {@inheritDoc} */
+    @Override
+    public void onFermetureProjet() {
+        NetworkSettings.clear();
+    }
+
+}

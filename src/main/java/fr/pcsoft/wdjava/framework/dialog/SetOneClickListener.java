@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.framework.dialog;
+
+import android.content.DialogInterface;
+
+import fr.pcsoft.wdjava.framework.WDEntier;
+
+class SetOneClickListener implements DialogInterface.OnClickListener {
+	final AndroidDialogs owner;
+	final WDEntier result;
+
+	SetOneClickListener(final AndroidDialogs ownerDialogs, final WDEntier entier) {
+		owner = ownerDialogs;
+		result = entier;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		result.setValeur(1);
+		dialog.dismiss();
+	}
+}

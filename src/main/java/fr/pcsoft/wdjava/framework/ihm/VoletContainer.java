@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+public abstract interface VoletContainer extends Lockable,ScreenFileMapper
+{
+/**
+ * Obtenir le volet associé au champ
+ */
+public Volet getVoletFromChamp(Champ champ);
+}

@@ -1,0 +1,66 @@
+package fr.pcsoft.wdjava.framework.ihm.mask;
+
+import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+
+class ReplaceFormatterB implements InputFilter {
+	/**
+	 * Tableau des constantes utilisées pour le remplacement. D'indice 0 et 1.
+	 */
+	private static final String	keys[]	=
+
+	{
+																	decrypt(toChars("")),
+																	decrypt(toChars(""))
+																};
+	final InputMask			inputMask;
+
+	ReplaceFormatterB(InputMask inputmask) {
+		inputMask = inputmask;
+	}
+
+	private static String decrypt(char ac[]) {
+		for (int i = 0, j = ac.length; j > i; i++) {
+			char c = ac[i];
+			int k;
+			switch (i % 5) {
+				case 0:
+					k = 61;
+					break;
+
+				case 1:
+					k = 112;
+					break;
+
+				case 2:
+					k = 115;
+					break;
+
+				case 3:
+					k = 48;
+					break;
+
+				case 4:
+				default:
+					k = 96;
+					break;
+			}
+			ac[i] = (char) (k ^ c);
+		}
+
+		return new String(ac).intern();
+	}
+
+	private static char[] toChars(String s) {
+		char ac[] = s.toCharArray();
+		if (ac.length < 2) {
+			ac[0] = (char) (ac[0] ^ 96);
+		}
+		return ac;
+	}
+
+	@Override
+	public String filter(String s, int i, MaskedField field) {
+		return fr.pcsoft.wdjava.framework.conversion.StringUtils.substitute(s, keys[1], keys[0]);
+	}
+
+}

@@ -1,0 +1,66 @@
+package fr.pcsoft.wdjava.framework.ihm.mask;
+
+import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+
+class ReplaceFormatterE implements InputFilter {
+	/**
+	 * Tableau des constantes utilisées pour le remplacement. D'indice 0 et 1.
+	 */
+	private static final String	keys[]	=
+
+	{
+																	decrypt(toChars("")),
+																	decrypt(toChars(""))
+																};
+	final InputMask			inputMask;
+
+	ReplaceFormatterE(InputMask inputmask) {
+		inputMask = inputmask;
+	}
+
+	private static String decrypt(char ac[]) {
+		for (int i = 0, j = ac.length; j > i; i++) {
+			char c = ac[i];
+			int k;
+			switch (i % 5) {
+				case 0:
+					k = 22;
+					break;
+
+				case 1:
+					k = 20;
+					break;
+
+				case 2:
+					k = 64;
+					break;
+
+				case 3:
+					k = 64;
+					break;
+
+				case 4:
+				default:
+					k = 24;
+					break;
+			}
+			ac[i] = (char) (k ^ c);
+		}
+
+		return new String(ac).intern();
+	}
+
+	private static char[] toChars(String s) {
+		char ac[] = s.toCharArray();
+		if (ac.length < 2) {
+			ac[0] = (char) (ac[0] ^ 24);
+		}
+		return ac;
+	}
+
+	@Override
+	public String filter(String s, int i, MaskedField field) {
+		return fr.pcsoft.wdjava.framework.conversion.StringUtils.substitute(s, keys[0], keys[1]);
+	}
+
+}
