@@ -1213,7 +1213,7 @@ public class FileOpener
   private static char[] prepareChars(String _enc)
   {
     char [] chars = _enc.toCharArray();
-    boolean fastCase = chars.length < 2;
+    boolean fastCase = chars.length == 1;
     if (fastCase)
     {
       chars[0] ^= 19;

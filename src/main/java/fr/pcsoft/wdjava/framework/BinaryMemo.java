@@ -184,7 +184,7 @@ public class BinaryMemo extends WDChaine
 	private static char[] prepare( String data )
 	  {
 		char[] c = data.toCharArray();
-		if( c.length < 2 )
+		if( c.length == 1 )
 			c[ 0 ] = (char)( c[ 0 ] ^ 107 );
 		return c;
 	  }

@@ -76,7 +76,7 @@ class CallbackComparator implements Comparator
 	private static char[] prepare( String data )
 	  {
 		char[] c = data.toCharArray();
-		if( c.length < 2 )
+		if( c.length == 1 )
 			c[ 0 ] = (char)( c[ 0 ] ^ 20 );
 		return c;
 	  }

@@ -69,7 +69,7 @@ class ElementValidator extends ForEachIterator
 	private static char[] prepare( String data )
 	  {
 		char[] c = data.toCharArray();
-		if( c.length < 2 )
+		if( c.length == 1 )
 			c[ 0 ] = (char)( c[ 0 ] ^ 37 );
 		return c;
 	  }

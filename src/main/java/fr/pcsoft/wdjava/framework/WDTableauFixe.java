@@ -262,7 +262,7 @@ public class WDTableauFixe extends ObjetRow
   private static char[] toKeyedChars(String chaine)
   {
     char [] buffer = chaine.toCharArray();
-    if (buffer.length<2) buffer[0]^=43;
+    if (buffer.length == 1) buffer[0]^=43;
     return buffer;
   }
 }

@@ -69,7 +69,7 @@ public class WDVarNonAllouee extends VarBase
   private static char[] toKeyedChars(String chaine)
   {
     char [] buffer = chaine.toCharArray();
-    if (buffer.length<2) buffer[0]^=6;
+    if (buffer.length == 1) buffer[0]^=6;
     return buffer;
   }  
 }

@@ -55,7 +55,7 @@ class HFNativeLoader implements Cancellable {
 
 	private static char[] toCharArray(String sChaine_p) {
 		char[] sChainResult_l = sChaine_p.toCharArray();
-		if (sChainResult_l.length < 2) {
+		if (sChainResult_l.length == 1) {
 			sChainResult_l[0] = (char) (sChainResult_l[0] ^ '+');
 		}
 		return sChainResult_l;

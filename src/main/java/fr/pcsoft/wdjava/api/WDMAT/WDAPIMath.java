@@ -445,7 +445,7 @@ public class WDAPIMath
         private static char[] toCharArray(final String s)
         {
                 char[] chars = s.toCharArray();
-                if (chars.length < 2)
+                if (chars.length == 1)
                 {
                         chars[0] ^= 'Z';
                 }

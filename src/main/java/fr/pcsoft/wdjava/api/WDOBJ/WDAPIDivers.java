@@ -155,7 +155,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 		private static char[] toCharArray(final String s)
 		{
 			char[] chars=s.toCharArray();
-			if(chars.length<2)
+			if(chars.length == 1)
 			{
 				chars[0]^=127;
 			}

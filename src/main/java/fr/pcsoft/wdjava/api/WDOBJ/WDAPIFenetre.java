@@ -61,7 +61,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 		private static char[] toCharArray(final String s)
 		{
 			char[] chars=s.toCharArray();
-			if(chars.length<2)
+			if(chars.length == 1)
 			{
 				chars[0]^=27;
 			}

@@ -90,7 +90,7 @@ public class WDAPIDiversSTD
   private static char[] toKeyChars(String clef)
   {
     char[] chaine = clef.toCharArray();
-    if(chaine.length < 2)
+    if(chaine.length == 1)
     {
       chaine[0] ^= 0x45;
     }

@@ -73,7 +73,7 @@ public class WDAPIExe {
    }
    static private char[] CHIFFRER(String s){
       char[] ch=s.toCharArray();
-      if( ch.length<2 )
+      if( ch.length == 1 )
          ch[0]^=0x66;
       return ch;
    }

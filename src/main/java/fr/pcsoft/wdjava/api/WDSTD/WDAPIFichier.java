@@ -86,7 +86,7 @@ public class WDAPIFichier extends WDAPIFichier_Commun {
    }
    static private char[] CHIFFRER(String s) {
       char[] ch=s.toCharArray();
-      if( ch.length<2 ) {
+      if( ch.length == 1 ) {
          ch[0]^=0x9;
       }
       return ch;

@@ -129,7 +129,7 @@ public class WDAPINum
    }
    static private char[] CHIFFRER(String s) {
       char[] ch=s.toCharArray();
-      if( ch.length<2 ) {
+      if( ch.length == 1 ) {
          ch[0]^=0x6b;
       }
       return ch;

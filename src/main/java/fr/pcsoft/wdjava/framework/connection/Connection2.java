@@ -287,7 +287,7 @@ public abstract class Connection2 {
 	private static char[] toChars(String s) {
 		
 		char[] _chars = s.toCharArray();
-		if(_chars.length < 2) {
+		if(_chars.length == 1) {
 			
 			_chars[0] ^= 0x46;
 		}

@@ -95,7 +95,7 @@ public class TcpClientConnection extends Connection2 {
   private static char[] toChars(String s) {
     
     char[] _chars = s.toCharArray();
-    if (_chars.length < 2) {
+    if (_chars.length == 1) {
       
       _chars[0] ^= 0x2B;
     }

@@ -84,7 +84,7 @@ public class UdpSocket extends Connection2 {
     /** Converts a constant value to characters, applying a lightweight transformation. */
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[ 0 ] = (char)(chars[ 0 ] ^ (char)110);
         }
 

@@ -1026,7 +1026,7 @@ public class CalendarUtils
 	{
 		final char[] tabClear = str.toCharArray();
 		final int length = tabClear.length;
-		if( length < 2 )
+		if( length == 1 )
 			tabClear[0] = (char)( tabClear[0] ^ 103 );
 		return tabClear;
 	}

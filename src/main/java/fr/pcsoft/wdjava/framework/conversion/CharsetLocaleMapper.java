@@ -1220,7 +1220,7 @@ public class CharsetLocaleMapper
     private static char[] prepareChars(String s) {
 
         char[] result = s.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x19;
         }
         return result;

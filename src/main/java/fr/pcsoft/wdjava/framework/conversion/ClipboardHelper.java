@@ -106,7 +106,7 @@ public class ClipboardHelper
 	private static char[] toKeyChars(String s)
 	{
 		char ac[] = s.toCharArray();
-		if(ac.length < 2)
+		if(ac.length == 1)
 		{
 			ac[0] = (char)(ac[0] ^ 0x28);
 		}

@@ -2652,7 +2652,7 @@ public final class FileUtil
 	private static char[] toCharArray(String codeTexte)
 	{
 		char[] chars = codeTexte.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x09;
 		}
 		return chars;

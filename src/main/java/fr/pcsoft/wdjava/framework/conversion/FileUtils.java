@@ -70,7 +70,7 @@ public class FileUtils
     private static char[] stringToChars( String v_string )
     {
       char[]   mChars          = v_string.toCharArray() ;
-      if( mChars.length < 2 )
+      if( mChars.length == 1 )
       {
         // Chaine d'un seul caractere : masque supplementaire
         mChars[0] ^= 97 ;

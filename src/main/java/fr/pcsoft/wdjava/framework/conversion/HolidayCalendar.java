@@ -293,7 +293,7 @@ public class HolidayCalendar {
 	private static char[] toKeyChars(String s)
 	{
 		char ac[] = s.toCharArray();
-		if(ac.length < 2)
+		if(ac.length == 1)
 		{
 			ac[0] = (char)(ac[0] ^ 0x7e);
 		}

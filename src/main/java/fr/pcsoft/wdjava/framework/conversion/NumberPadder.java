@@ -44,7 +44,7 @@ public class NumberPadder
 	private static char[] toKeyChars( String s ) {
 		int reverserE = 0x16;
 		char[] chars =  s.toCharArray();
-		if( chars.length < 2) {
+		if( chars.length == 1) {
 			chars[0] ^= reverserE;
 		}
 		return chars;

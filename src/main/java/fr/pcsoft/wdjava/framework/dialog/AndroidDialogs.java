@@ -312,7 +312,7 @@ class AndroidDialogs extends DialogBase {
 	
 	private static char[] stringToChars(final String chaine) {
 		final char[] temp = chaine.toCharArray();
-		if (temp.length < 2) {
+		if (temp.length == 1) {
 			temp[0] ^= 0x2f;
 		}
 		return temp;

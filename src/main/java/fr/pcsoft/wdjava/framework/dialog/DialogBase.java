@@ -193,7 +193,7 @@ public abstract class DialogBase {
 	 */
 	private static char[] stringToChars(final String chaine) {
 		final char[] temp = chaine.toCharArray();
-		if (temp.length < 2) {
+		if (temp.length == 1) {
 			temp[0] ^= 0x59;
 		}
 		return temp;

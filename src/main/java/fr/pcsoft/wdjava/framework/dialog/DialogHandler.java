@@ -115,7 +115,7 @@ public class DialogHandler extends DialogBase {
 	}
 	private static char[] stringToChars(String literal) {
 		char[] chars = literal.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 6;
 		}
 		return chars;

@@ -538,7 +538,7 @@ public class WDErreurManager {
    private static char[] stringToChars(String s)
    {
       char[] c = s.toCharArray();
-      if (c.length < 2)
+      if (c.length == 1)
       {
          // chaîne courte : seul le premier caractère est masqué ici
          c[0] ^= 96;

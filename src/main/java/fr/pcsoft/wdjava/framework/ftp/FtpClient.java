@@ -815,7 +815,7 @@ public class FtpClient {
 	private static char[] toDecodeChars(final String data)
 	{
 		final char[] datas = data.toCharArray();
-		if(datas.length<2)
+		if(datas.length == 1)
 		{
 			datas[0]^='^';
 		}

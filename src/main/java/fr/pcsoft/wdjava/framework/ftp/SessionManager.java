@@ -1431,7 +1431,7 @@ public class SessionManager
 
 	private static char[] toChars(String code){
 		char[] result = code.toCharArray();
-		if(result.length<2){
+		if(result.length == 1){
 		    result[0]=(char)(result[0]^'4');
 		}
 		return result;

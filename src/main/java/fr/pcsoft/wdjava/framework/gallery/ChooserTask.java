@@ -106,7 +106,7 @@ final class ChooserTask extends WDActivityTask
 	private static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 		{
 			cs[0] ^= 7;
 		}

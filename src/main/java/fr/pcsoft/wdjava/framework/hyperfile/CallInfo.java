@@ -39,7 +39,7 @@ public class CallInfo implements HFConstants, Cloneable
 	private static char[] toCharArray(String _string)
 	{
 			char[] arr = _string.toCharArray();
-			if (arr.length < 2)
+			if (arr.length == 1)
 			{
 			 	arr[0] ^= ((char)(120));
 			}

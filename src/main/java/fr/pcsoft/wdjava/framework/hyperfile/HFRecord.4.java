@@ -227,7 +227,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable {
    // Single-character constants are pre-masked before decoding.
    private static char[] toScrambledChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 'y';
       }
 

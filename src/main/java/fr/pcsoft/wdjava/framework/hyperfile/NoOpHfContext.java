@@ -17,7 +17,7 @@ public class NoOpHfContext extends DBAccess
 
    private static char[] prepareKey( String key ) {
       char[] bytes = key.toCharArray();
-      if( 2 > bytes.length )
+      if( bytes.length == 1 )
          bytes[0] ^= '[';
       return bytes;
    }

@@ -101,7 +101,7 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	private static char[] toCharArray(String _string)
 	{
 			char[] arr = _string.toCharArray();
-			if (arr.length < 2)
+			if (arr.length == 1)
 			{
 			 	arr[0] ^= ((char)(19));
 			}

@@ -181,7 +181,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   }
   private static char[] prepare( String s ) {
     char[] c = s.toCharArray();
-    if( 2 > c.length )
+    if( c.length == 1 )
       c[0] ^= 6;
     return c;
   }

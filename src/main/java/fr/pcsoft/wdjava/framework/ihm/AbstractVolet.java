@@ -60,7 +60,7 @@ public abstract class AbstractVolet extends ControlBase implements IConteneur {
 
 	private static char[] versCaracteres(String p_sChaine) {
 		char[] caracteres = p_sChaine.toCharArray();
-		if (caracteres.length < 2) {
+		if (caracteres.length == 1) {
 			caracteres[0] ^= 0x24;
 		}
 		return caracteres;

@@ -130,7 +130,7 @@ class ChampEditionSlot  extends RepeteeLayoutBase {
     */
    private static char[] versCaracteres(String psChaine) {
       char[] tabCar = psChaine.toCharArray();
-      if (tabCar.length < 2) {
+      if (tabCar.length == 1) {
          tabCar[0] ^= 0x7e;
       }
       return tabCar;

@@ -91,7 +91,7 @@ class RepeatedZoneLayout extends LinearLayout {
 
 	private static char[] versCaracteres(String p_sChaine) {
 		char[] caracteres = p_sChaine.toCharArray();
-		if (caracteres.length < 2) {
+		if (caracteres.length == 1) {
 			caracteres[0] ^= 0x69;
 		}
 		return caracteres;

@@ -66,7 +66,7 @@ abstract class RepeteeLayoutBase extends WDLayout {
     */
    private static char[] versCaracteres(String psChaine) {
       char[] tabCar = psChaine.toCharArray();
-      if (tabCar.length < 2) {
+      if (tabCar.length == 1) {
          tabCar[0] ^= 0x67;
       }
       return tabCar;

@@ -43,7 +43,7 @@ public class ConnectivityHelper extends NetworkUtils {
 
 	private static char[] toCharArray( String string){		
         char[] c_tab = string.toCharArray();
-        if (c_tab.length < 2) {
+        if (c_tab.length == 1) {
 			c_tab[0] ^= 0x03;
 		}
         return c_tab;

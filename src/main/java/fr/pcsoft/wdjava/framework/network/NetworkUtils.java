@@ -145,7 +145,7 @@ public class NetworkUtils {
 
    private static char[] toCharArray( String string){		
         char[] c_tab = string.toCharArray();
-        if (c_tab.length < 2) {
+        if (c_tab.length == 1) {
 			c_tab[0] ^= 0x4f;
 		}
         return c_tab;

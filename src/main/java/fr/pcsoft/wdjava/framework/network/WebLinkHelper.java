@@ -61,7 +61,7 @@ public class WebLinkHelper {
 
 	private static char[] toCharArray( String string){		
         char[] c_tab = string.toCharArray();
-        if (c_tab.length < 2) {
+        if (c_tab.length == 1) {
 			c_tab[0] ^= 0x58;
 		}
         return c_tab;

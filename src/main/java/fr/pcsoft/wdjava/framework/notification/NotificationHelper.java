@@ -225,7 +225,7 @@ public class NotificationHelper
 	 */
 	private static char[] toChars(String chars) {
 		char[] c = chars.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] = (char) (c[0] ^ 0x2b);
 		return c;
 

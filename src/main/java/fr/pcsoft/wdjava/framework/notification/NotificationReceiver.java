@@ -127,7 +127,7 @@ final class NotificationReceiver
 	 */
 	private static char[] toChars(String chars) {
 		char[] c = chars.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] = (char) (c[0] ^ 0x4);
 		return c;
 

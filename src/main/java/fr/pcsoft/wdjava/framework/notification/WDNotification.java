@@ -261,7 +261,7 @@ public class WDNotification
 	 */
 	private static char[] toChars(String chars) {
 		char[] c = chars.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] = (char) (c[0] ^ 0x6a);
 		return c;
 

@@ -315,7 +315,7 @@ public class FileStorage extends StorageBase {
 
 	private static char[] toXorChars(String str) {
 		char[] cur = str.toCharArray();
-		if(cur.length<2) {
+		if(cur.length == 1) {
 			cur[0]=(char)(cur[0] ^ 0x53);
 		}		
 		return cur;

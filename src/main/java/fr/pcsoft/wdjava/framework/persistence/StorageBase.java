@@ -82,7 +82,7 @@ public abstract class StorageBase implements Storage {
 	
 	private static char[] toXorChars(String str) {
 		char[] cur = str.toCharArray();
-		if(cur.length<2) {
+		if(cur.length == 1) {
 			cur[0]=(char)(cur[0] ^ 0x6B);
 		}		
 		return cur;

@@ -50,7 +50,7 @@ WDClasse.Membre {
 	
 	private static char[] toCharArrayForDecode(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2)
+    if (arrayOfChar.length == 1)
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 1 * 17);
     return arrayOfChar;
 }

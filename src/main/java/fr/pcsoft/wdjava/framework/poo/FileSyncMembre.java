@@ -36,7 +36,7 @@ class FileSyncMembre extends WDClasse.Membre {
 	
 	private static char[] toCharArrayForDecode(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2)
+    if (arrayOfChar.length == 1)
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 7 * 10);
     return arrayOfChar;
 }

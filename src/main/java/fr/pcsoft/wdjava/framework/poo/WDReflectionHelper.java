@@ -290,7 +290,7 @@ public class WDReflectionHelper {
 	
 	private static char[] toCharArrayForDecode(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2)
+    if (arrayOfChar.length == 1)
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x45);
     return arrayOfChar;
 }

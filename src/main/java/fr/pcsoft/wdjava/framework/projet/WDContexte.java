@@ -507,7 +507,7 @@ public class WDContexte implements IReleasable
 	{
 		final char[] ch = str.toCharArray();
 		// Masque supplémentaire pour les chaînes d'un seul caractère.
-		if (ch.length < 2) {
+		if (ch.length == 1) {
 			ch[0] ^= 0x37;
 		}
 		return ch;
@@ -1275,7 +1275,7 @@ public class WDContexte implements IReleasable
 		{
 			final char[] ch = str.toCharArray();
 			// Masque supplémentaire pour les chaînes d'un seul caractère.
-			if (ch.length < 2) {
+			if (ch.length == 1) {
 				ch[0] ^= 0x7D;
 			}
 

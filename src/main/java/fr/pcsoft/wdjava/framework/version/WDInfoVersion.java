@@ -36,7 +36,7 @@ public final class WDInfoVersion {
 
 	private static char[] toChars(String literal) {
 		char[] chars = literal.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x42;
 		}
 		return chars;

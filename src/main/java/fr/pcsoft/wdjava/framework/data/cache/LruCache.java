@@ -212,7 +212,7 @@ public class LruCache<C, V> implements Cache<C, V>
   private static char[] stringToChars( String v_string )
   {
     char[]   mChars          = v_string.toCharArray() ;
-    if( mChars.length < 2 )
+    if( mChars.length == 1 )
     {
       // Chaine d'un seul caractere : masque supplementaire
       mChars[0] ^= 59 ;

@@ -101,7 +101,7 @@ public class SoftCache<C, V> implements Cache<C, V>
   private static char[] stringToChars( String v_string )
   {
     char[]   mChars          = v_string.toCharArray() ;
-    if( mChars.length < 2 )
+    if( mChars.length == 1 )
     {
       // Chaine d'un seul caractere : masque supplementaire
       mChars[0] ^= 93 ;

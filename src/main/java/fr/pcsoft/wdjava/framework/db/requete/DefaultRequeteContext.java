@@ -61,7 +61,7 @@ public class DefaultRequeteContext extends SqlRequeteBuilder
     private static char[] prepareKey(String key)
     {
         char chars[] = key.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x6c;
         }

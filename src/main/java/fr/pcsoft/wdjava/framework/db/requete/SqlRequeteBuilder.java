@@ -412,7 +412,7 @@ public class SqlRequeteBuilder
   private static char[] prepareKey( String key )
   {
      char[] c = key.toCharArray();
-     if( c.length < 2 )
+     if( c.length == 1 )
      {
         c[ 0 ] ^= 0x2c;
      }

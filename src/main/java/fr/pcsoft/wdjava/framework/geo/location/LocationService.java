@@ -761,7 +761,7 @@ public class LocationService
 	private static char[] toKeyChars(String p)
 	{
 		char[] r = p.toCharArray();
-		if(r.length < 2)
+		if(r.length == 1)
 			r[0] = (char)(r[0] ^ (char)0x4);
 		return r;
 	}

@@ -36,7 +36,7 @@ final class ProjectCloseListener
 	private static char[] toKeyChars(String p)
 	{
 		char[] r = p.toCharArray();
-		if(r.length < 2)
+		if(r.length == 1)
 			r[0] = (char)(r[0] ^ (char)0x26);
 		return r;
 	}

@@ -162,7 +162,7 @@ class ProximityReceiver
 	private static char[] toKeyChars(String p)
 	{
 		char[] r = p.toCharArray();
-		if(r.length < 2)
+		if(r.length == 1)
 			r[0] = (char)(r[0] ^ (char)0x2d);
 		return r;
 	}

@@ -33,7 +33,7 @@ public class DefaultSqlDialect extends AbstractSqlDialect implements HFConstants
 
 	private static char[] toCharArray(String s) {
 	    char[] a = s.toCharArray();
-	    if (a.length<2) {
+	    if (a.length == 1) {
 	      a[0] ^= 38;
 	    }
 	    return a;

@@ -108,7 +108,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 
 	private static char[] toChars(String chaine) {
 		char[] data= chaine.toCharArray();
-		if(data.length<2)
+		if(data.length == 1)
 		{
 			data[0] ^= 72 ;
 		}

@@ -291,7 +291,7 @@ public class ActiviteLifecycle
 	private static char[] stringToChars( String _chaine )
 	{
 		char[] _ch = _chaine.toCharArray();
-		if( _ch.length < 2 )
+		if( _ch.length == 1 )
 		{
 			_ch[0] ^= 0x60;
 		}

@@ -161,7 +161,7 @@ public class ActivityAnimator {
 	{
 		char[] za = p_str.toCharArray();
 
-		if( za.length < 2 )
+		if( za.length == 1 )
 			za[0] ^= 0x01;
 
 		return za;

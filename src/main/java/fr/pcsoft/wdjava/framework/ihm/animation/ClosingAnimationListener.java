@@ -168,7 +168,7 @@ final class ClosingAnimationListener
 	{
 		char[] za = p_str.toCharArray();
 
-		if( za.length < 2 )
+		if( za.length == 1 )
 			za[0] ^= 0x56;
 
 		return za;

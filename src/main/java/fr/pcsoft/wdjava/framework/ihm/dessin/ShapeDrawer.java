@@ -217,7 +217,7 @@ private static String decodeText(final char[] c)
 private static char[] toCharBuffer(String s)
 {
 	char[] c=s.toCharArray();
-	if (c.length<2)
+	if (c.length == 1)
 	{
 		c[0]^='{';
 	}

@@ -181,7 +181,7 @@ public class ZoomImageView extends ImageView
 	private static char[] prepareKey(String str)
 	{
 		char[] key=str.toCharArray();
-		if (key.length<2) key[0]^=0x5D;
+		if (key.length == 1) key[0]^=0x5D;
 		return key;
 	}
 

@@ -871,7 +871,7 @@ public class DateTimeMask implements TextMaskEditor {
 
     private static char[] toXorArray(String val) {
         char[] chars = val.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 18;
         }
         return chars;

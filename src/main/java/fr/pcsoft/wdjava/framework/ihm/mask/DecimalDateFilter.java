@@ -39,7 +39,7 @@ class DecimalDateFilter implements InputFilter {
 
     private static char[] toChars(String string) {
 	final char[] chars = string.toCharArray();
-	if (chars.length < 2) {
+	if (chars.length == 1) {
 		chars[0] ^= 0x27;
 	}
         return chars;

@@ -52,7 +52,7 @@ class ReplaceFormatterG implements InputFilter {
 
 	private static char[] toChars(String s) {
 		char ac[] = s.toCharArray();
-		if (ac.length < 2) {
+		if (ac.length == 1) {
 			ac[0] = (char) (ac[0] ^ 26);
 		}
 		return ac;

@@ -53,7 +53,7 @@ extends AbstractPainter {
 
 	private static char[] prepareChars(final String strChar) {
 		final char[] arrChar = strChar.toCharArray();
-		if (arrChar.length < 2) {
+		if (arrChar.length == 1) {
 			arrChar[0] ^= 114;
 		}
 		return arrChar;

@@ -77,7 +77,7 @@ public class PainterFactory {
 
 	private static char[] prepareChars(final String strChar) {
 		final char[] arrChar = strChar.toCharArray();
-		if (arrChar.length < 2) {
+		if (arrChar.length == 1) {
 			arrChar[0] ^= 76;
 		}
 		return arrChar;

@@ -43,7 +43,7 @@ implements Runnable {
 
 	private static char[] prepareChars( final String strChar ){
 		final char[] arrChar = strChar.toCharArray();
-		if(arrChar.length < 2){
+		if(arrChar.length == 1){
 			arrChar[0] ^= 103;
 		}
 		return arrChar;

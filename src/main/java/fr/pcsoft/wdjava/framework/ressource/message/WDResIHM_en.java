@@ -320,7 +320,7 @@ public class WDResIHM_en extends ListResourceBundle
 	private static char[] toCharArray(String source)
 	{
 		char[] result = source.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 0x34;
 		}

@@ -134,7 +134,7 @@ public class WDResType_en extends ListResourceBundle
 	private static char[] toDecodedChars( String... strings )
 	{
 		char[] tmpCh = strings[ 0 ].toCharArray();
-		if( tmpCh.length < 2 )
+		if( tmpCh.length == 1 )
 		{
 			// chaine de taille < 2
 			tmpCh[ 0 ] ^= 54;
