@@ -1143,7 +1143,7 @@ public class FileOpener
       file = FileUtil.resolveFile(_path);
       if (file.exists() == false)
       {
-        throw new FrameworkException2(WDMSG.getErrorMessage(STRINGS[6]));
+        throw new FrameworkException2(WDMSG.getPlainMessage(STRINGS[6]));
       }
       String type = getMimeType(file);
       if (type.equals("") == false)
@@ -1156,13 +1156,13 @@ public class FileOpener
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CurrentActivity.getActivity());
         dialogBuilder.setCancelable(true);
         dialogBuilder.setTitle(WDMSG.getMessage(STRINGS[4]));
-        final int [] handleBag = new int[]{WaitHandles.createHandle()};
+        final int [] handleBag = new int[]{DialogGate.newWaitId()};
         String[] options = {WDMSG.getMessage(STRINGS[7]), WDMSG.getMessage(STRINGS[3]), WDMSG.getMessage(STRINGS[0]), WDMSG.getMessage(STRINGS[2])};
         dialogBuilder.setItems(options, new FileTypeChoiceListener(aIntent, file));
         AlertDialog dialog = dialogBuilder.create();
         dialog.setOnDismissListener(new HandleReleaseListener(handleBag));
         dialog.show();
-        WaitHandles.waitFor(0L, handleBag[0], true, null);
+        DialogGate.waitFor(0L, handleBag[0], true, null);
       }
     }
     else
@@ -1175,7 +1175,7 @@ public class FileOpener
     }
     catch (ActivityNotFoundException e)
     {
-      throw new FrameworkException2(WDMSG.getErrorMessage(STRINGS[5]));
+      throw new FrameworkException2(WDMSG.getPlainMessage(STRINGS[5]));
     }
 
   }

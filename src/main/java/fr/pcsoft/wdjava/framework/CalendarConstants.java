@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 
 import java.util.GregorianCalendar;
 
@@ -38,5 +38,5 @@ public interface CalendarConstants
 
   public static final byte ORIGINE_DUREE = 0;
 
-  public static final GregorianCalendar calendar = Converter.getCalendar();
+  public static final GregorianCalendar calendar = NumberPadder.getCalendar();
 }

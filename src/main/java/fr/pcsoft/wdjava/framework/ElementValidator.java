@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.framework.source.IterationSource;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.pourtout.iteration.ForEachIterator;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -34,7 +34,7 @@ class ElementValidator extends ForEachIterator
 	  {
 		super.checkElementType();
 		if( row.getTypeElement() != element.getTypeVar() )
-			WDErreurManager.throwMessage( WDMSG.getMessageWithArg( messages[ 1 ], Converter.getErrorMessage( row.getTypeElement() ) ) );
+			WDErreurManager.throwMessage( WDMSG.getMessageWithArg( messages[ 1 ], NumberPadder.getErrorMessage( row.getTypeElement() ) ) );
 	  }
 	
 	private static String decode( char[] data )

@@ -16,44 +16,44 @@ public class WDTableauFixe extends ObjetRow
   
   private WDTableauFixe(int nbDim, int dimensions[], int currentDim, int type, IWDAllocateur _wta)
   {
-    elementType = type;
-    allocator = _wta;
+    typeElement = type;
+    allocateur = _wta;
     
-    dimensionCount = dimensions.length;
-    nextLevel = currentDim + 1;
-    this.dimensions = dimensions;
-    if (dimensionCount > 1)
-      secondDimension = dimensions[1];
-    size = dimensions[currentDim];
+    nbDimension = dimensions.length;
+    dimensionCourante = currentDim + 1;
+    nbElementParDimension = dimensions;
+    if (nbDimension > 1)
+      nbColonne = dimensions[1];
+    nbElement = dimensions[currentDim];
     try
     {
       if (nbDim > 1)
       {
         // un sous-tableau par indice de la dimension courante
-        subTables = new WDTableauFixe[dimensions[currentDim]];
+        tabTableau = new WDTableauFixe[dimensions[currentDim]];
         int nd = nbDim -1;
         int nc = currentDim +1;
         int i=0;
         try
         {
-          for (; i < subTables.length; i++)
-            subTables[i] = new WDTableauFixe(nd,dimensions,nc,type,allocator);
+          for (; i < tabTableau.length; i++)
+            tabTableau[i] = new WDTableauFixe(nd,dimensions,nc,type,allocateur);
         }
         catch (OutOfMemoryError er)
         {
           throw er;
         }
-        elements = null;
+        tabValeur = null;
       }
       else
       {
-        subTables = null;
-        elements = new WDObjet[dimensions[currentDim]];
+        tabTableau = null;
+        tabValeur = new WDObjet[dimensions[currentDim]];
         int i=0;
         try
         {
-          for (; i < elements.length; i++)
-            elements[i] =  ElementAllocator.allocate(type,allocator);
+          for (; i < tabValeur.length; i++)
+            tabValeur[i] =  ElementAllocator.allocate(type,allocateur);
         }
         catch (OutOfMemoryError er)
         {
@@ -65,7 +65,7 @@ public class WDTableauFixe extends ObjetRow
     {
       WDErreurManager.throwMessage(WDMSG.getPlainMessage(messages[4]));
     }
-    initialized = true;
+    alloue = true;
   }
   
   public WDTableauFixe(int nbDimensions, int[] dimensions, int currentDimension, IWDAllocateur _wta)

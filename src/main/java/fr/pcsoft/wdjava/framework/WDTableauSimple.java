@@ -358,7 +358,7 @@ public class WDTableauSimple extends ObjetRow {
 
 		char[] tab = texte.toCharArray();
 
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 
 			tab[0] = (char) ('_' ^ tab[0]);
 

@@ -16,7 +16,7 @@ public class WDVarNonAllouee extends VarBase
   @Override
   public WDObjet getRefProxy()
   {
-    WDErreurManager.throwMessages(new String[]{WDMSG.getPlainMessage(unallocatedMessage)});
+    WDErreurManager.throwFormattedMessage(new String[]{WDMSG.getPlainMessage(unallocatedMessage)});
     return null;
   }
   

@@ -26,7 +26,7 @@ public class WDAPIFtp {
       WDContexte contexte = HFItem.beginExecution(STRINGS[4]);
 
       try {
-         WDChaine result = new WDChaine(SessionManager.getLastInfo());
+         WDChaine result = new WDChaine(SessionManager.getLastAttributes());
          return result;
       } finally {
          contexte.finExecFoncWL();
@@ -38,9 +38,9 @@ public class WDAPIFtp {
 
       WDChaine result;
       try {
-         result = new WDChaine(SessionManager.readText(connection, path));
+         result = new WDChaine(SessionManager.getAttributes(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          result = new WDChaine(STRINGS[5]);
          return result;
       } finally {
@@ -59,9 +59,9 @@ public class WDAPIFtp {
 
       WDBooleen result;
       try {
-         result = new WDBooleen(SessionManager.connect(connection, command, response));
+         result = new WDBooleen(SessionManager.sendCommand(connection, command, response));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -89,13 +89,13 @@ public class WDAPIFtp {
             if (data.isMemoBinaire()) {
                bytes = data.getDonneeBinaire();
             } else {
-               bytes = NumberPadder.toBytes(data.getString());
+               bytes = NumberPadder.getBytesDefault(data.getString());
             }
          }
 
          result = new WDBooleen(SessionManager.transfer(connection, command, response, output, option, bytes));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -132,7 +132,7 @@ public class WDAPIFtp {
       try {
          result = new WDEntier(SessionManager.open(host, user, password, port, passive, timeout));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDEntier failure = new WDEntier(-1);
          return failure;
       } finally {
@@ -151,7 +151,7 @@ public class WDAPIFtp {
 
       WDChaine result;
       try {
-         result = new WDChaine(SessionManager.getLastName(option));
+         result = new WDChaine(SessionManager.getLastText(option));
       } finally {
          contexte.finExecFoncWL();
       }
@@ -170,7 +170,7 @@ public class WDAPIFtp {
       try {
          result = new WDChaine(SessionManager.getText(connection, path, option));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDChaine failure = new WDChaine("");
          return failure;
       } finally {
@@ -187,7 +187,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.disconnect(connection));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -212,7 +212,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.uploadFile(connection, source, destination, callback, option));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -231,7 +231,7 @@ public class WDAPIFtp {
 
       WDChaine result;
       try {
-         result = new WDChaine(SessionManager.getLastError(option));
+         result = new WDChaine(SessionManager.getLastInfo(option));
       } finally {
          contexte.finExecFoncWL();
       }
@@ -248,9 +248,9 @@ public class WDAPIFtp {
 
       WDChaine result;
       try {
-         result = new WDChaine(SessionManager.getProperty(connection, path, option));
+         result = new WDChaine(SessionManager.getInfo(connection, path, option));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDChaine failure = new WDChaine("");
          return failure;
       } finally {
@@ -279,7 +279,7 @@ public class WDAPIFtp {
       try {
          result = new WDEntier(SessionManager.receiveData(connection, path, callback, option, parameter));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDEntier failure = new WDEntier(0);
          return failure;
       } finally {
@@ -290,7 +290,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpNom() {
-      return new WDChaine(SessionManager.getLastMessage());
+      return new WDChaine(SessionManager.getLastName());
    }
 
    public static WDBooleen ftpRecupere(int connection, String source, String destination) {
@@ -308,7 +308,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.saveFile(connection, source, destination, callback, option));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -325,7 +325,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.rename(connection, oldName, newName));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -342,7 +342,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.remove(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -357,9 +357,9 @@ public class WDAPIFtp {
 
       WDObjet result;
       try {
-         result = new WDChaine(SessionManager.getResponse(connection));
+         result = new WDChaine(SessionManager.getCurrentDirectory(connection));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDObjet failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -376,7 +376,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.changeDirectory(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDObjet failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -393,7 +393,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.removeDirectory(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -410,7 +410,7 @@ public class WDAPIFtp {
       try {
          result = new WDBooleen(SessionManager.makeDirectory(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDBooleen failure = new WDBooleen(false);
          return failure;
       } finally {
@@ -440,7 +440,7 @@ public class WDAPIFtp {
       try {
          result = new WDEntier8(SessionManager.getFileSize(connection, path));
       } catch (SessionException exception) {
-         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getErrorDetail());
+         WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          WDEntier8 failure = new WDEntier8(-1);
          return failure;
       } finally {

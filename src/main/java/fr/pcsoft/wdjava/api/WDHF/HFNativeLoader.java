@@ -69,7 +69,7 @@ class HFNativeLoader implements Cancellable {
 			if (WDProjet.OS_MAC) {
 				String sProperty_l = System.getProperty(encodedStrings[3]);
 				if (sProperty_l != null && StringUtils.compare(sProperty_l, WDHF.minimumValue, 128) < 0) {
-					WDErreurManager.throwException(WDMSG.getMessageWithTwoArgsAlt(encodedStrings[5], sProperty_l, WDHF.minimumValue));
+					WDErreurManager.throwFormattedMessage(WDMSG.getMessageWithTwoArgsAlt(encodedStrings[5], sProperty_l, WDHF.minimumValue));
 				}
 			}
 			try {
@@ -113,8 +113,8 @@ class HFNativeLoader implements Cancellable {
 				System.load(WDHF.m_sNomCompletAccesHF);
 			}
 		} catch (UnsatisfiedLinkError ule) {
-			WDErreurManager.throwException(
-					WDMSG.getMessage(encodedStrings[10], WDHF.m_sAccesHF) + "\n" + ule.getMessage() + "\n" + ule.toString());
+			WDErreurManager.throwFormattedMessage(
+					WDMSG.getMessageWithArg(encodedStrings[10], WDHF.m_sAccesHF) + "\n" + ule.getMessage() + "\n" + ule.toString());
 
 			m_bResult = false;
 		}
@@ -130,7 +130,7 @@ class HFNativeLoader implements Cancellable {
 			try {
 				WDHF.jniUnLoadHF();
 			} catch (UnsatisfiedLinkError ule) {
-				WDErreurManager.throwException(WDMSG.getMessageWithTwoArgsAlt(encodedStrings[12], encodedStrings[11],
+				WDErreurManager.throwFormattedMessage(WDMSG.getMessageWithTwoArgsAlt(encodedStrings[12], encodedStrings[11],
 						WDHF.m_sAccesHF) + "\n" + ule.getMessage() + "\n" + ule.getCause());
 			}
 		}

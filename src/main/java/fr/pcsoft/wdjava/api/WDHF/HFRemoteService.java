@@ -421,4 +421,50 @@ public interface HFRemoteService
   //----------------------------------------------------------------------------
   public byte[] query(String nTitle_p, int nTitleWidth_p)
       throws WDDatabaseException, WDHFException;
+  //----------------------------------------------------------------------------
+  // Called by HFRecord and HFConnectionFacade.
+  public boolean hasErrorCode() throws WDDatabaseException, WDHFException;
+  public int keywordFor(int nCode_p) throws WDDatabaseException, WDHFException;
+  public boolean isActive() throws WDDatabaseException, WDHFException;
+  public boolean isEmpty() throws WDDatabaseException, WDHFException;
+  public boolean close() throws WDDatabaseException, WDHFException;
+  public void clearAll(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public int countBy(long nHandle_p, int nMode_p) throws WDDatabaseException, WDHFException;
+  public boolean removeConnection(long nConnection_p) throws WDDatabaseException, WDHFException;
+  public boolean moveConnection(long nHandle_p, long nConnection_p) throws WDDatabaseException, WDHFException;
+  public long openRemote(String sFileName_p, RmiColumnInfo[] tabColumns_p) throws WDDatabaseException, WDHFException;
+  public boolean isConnected(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public boolean isValidName(String sName_p) throws WDDatabaseException, WDHFException;
+  public boolean addSegment(long nHandle_p, String sSegment_p) throws WDDatabaseException, WDHFException;
+  public boolean createFile(long nHandle_p, String sCheck1_p, String sCheck2_p, String sTableName_p, int nAction_p) throws WDDatabaseException, WDHFException;
+  public boolean createFileIfMissing(long nHandle_p, String sCheck1_p, String sCheck2_p, String sTableName_p, int nAction_p) throws WDDatabaseException, WDHFException;
+  public boolean moveNext(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public int getRecordCount(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public long getRecordId(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public int getPosition(long nHandle_p) throws WDDatabaseException, WDHFException;
+  public int getPosition(long nHandle_p, long nField_p, int nOption_p) throws WDDatabaseException, WDHFException;
+  public int getInfo(long nHandle_p, int nType_p, int nOption_p) throws WDDatabaseException, WDHFException;
+  public int getStatus(long nHandle_p, int nType_p) throws WDDatabaseException, WDHFException;
+  public long locate(long nHandle_p, int nValue_p) throws WDDatabaseException, WDHFException;
+  public boolean setItemMode(long nHandle_p, long nField_p, int nStatus_p) throws WDDatabaseException, WDHFException;
+  public String buildClause(long nHandle_p, String sTableAlias_p, String sManualAlias_p, int nClause_p) throws WDDatabaseException, WDHFException;
+  public String applyFilter(long nHandle_p, String sCondition_p) throws WDDatabaseException, WDHFException;
+  public WDChaine buildValueList(long nHandle_p, long nField_p, String[] tabValues_p) throws WDDatabaseException, WDHFException;
+  public String formatValueList(long nHandle_p, long nField_p, String[] tabValues_p) throws WDDatabaseException, WDHFException;
+  public String formatKeyList(long nHandle_p, long nField_p, String[] tabValues_p) throws WDDatabaseException, WDHFException;
+  public String formatBinaryValue(long nHandle_p, long nField_p, byte[] data_p) throws WDDatabaseException, WDHFException;
+  public String formatBinaryKey(long nHandle_p, long nField_p, byte[] data_p) throws WDDatabaseException, WDHFException;
+  public String evaluate(long nHandle_p, long nField_p, String sExpr1_p, String sExpr2_p, String sFilter_p) throws WDDatabaseException, WDHFException;
+  public String evaluate(long nHandle_p, long nField_p, String sExpr1_p, byte[] data2_p, String sFilter_p) throws WDDatabaseException, WDHFException;
+  public String evaluate(long nHandle_p, long nField_p, byte[] data1_p, String sExpr2_p, String sFilter_p) throws WDDatabaseException, WDHFException;
+  public String evaluate(long nHandle_p, long nField_p, byte[] data1_p, byte[] data2_p, String sFilter_p) throws WDDatabaseException, WDHFException;
+  public RmiResult readLatestValue(boolean bRollback_p, long nHandle_p, int nField_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult readStoredValue(boolean bRollback_p, long nHandle_p, int nField_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult updateAndReload(boolean bRollback_p, long nHandle_p, int nField_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult updateOnly(boolean bRollback_p, long nHandle_p, int nField_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult updateLength(boolean bRollback_p, long nHandle_p, int nField_p, long nLength_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult updateStringValue(boolean bRollback_p, long nHandle_p, int nField_p, String sValue_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult updateBinaryValue(boolean bRollback_p, long nHandle_p, int nField_p, byte[] data_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult writeStringValue(boolean bRollback_p, long nHandle_p, int nField_p, String sValue_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
+  public RmiResult writeBinaryValue(boolean bRollback_p, long nHandle_p, int nField_p, byte[] data_p, int nTransaction_p) throws WDDatabaseException, WDHFException;
 }

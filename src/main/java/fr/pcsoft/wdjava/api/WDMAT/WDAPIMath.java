@@ -54,7 +54,7 @@ public class WDAPIMath
                 } else
                 {
                         // C'est impossible d'avoir une valeur absolue pour une valeur non numérique...
-                        WDErreurManager.signalerErreur(WDMSG.formaterMessage(encodedNames[1], "", WDMSG.getMessage(encodedNames[5])));
+                        WDErreurManager.throwMessage(WDMSG.getMessageWithTwoArgs(encodedNames[1], "", WDMSG.getMessage(encodedNames[5])));
                         resultat = new WDEntier(0);
                 }
                 return resultat;
@@ -174,7 +174,7 @@ public class WDAPIMath
                                 // Multiple impair de 90 degrés : la co-tangente vaut 0.
                                 return new WDReel(0);
                         }
-                        WDErreurManager.signalerErreurDetaillee(WDMSG.getMessageErreur(encodedNames[6]), "",
+                        WDErreurManager.throwDetailedError(WDMSG.getPlainMessage(encodedNames[6]), "",
                                         WDMSG.getMessage(encodedNames[7]));
                 }
                 return new WDReel(1 / StrictMath.tan(_angle * Math.PI / 180));
@@ -317,7 +317,7 @@ public class WDAPIMath
                                         BigDecimal.ROUND_FLOOR).intValue());
                 } else
                 {
-                        WDErreurManager.signalerErreur(WDMSG.formaterMessage(encodedNames[1], "",
+                        WDErreurManager.throwMessage(WDMSG.getMessageWithTwoArgs(encodedNames[1], "",
                                         WDMSG.getMessage(encodedNames[2])));
                         resultat = new WDEntier(0);
                 }
@@ -373,12 +373,12 @@ public class WDAPIMath
                 int signe = 1;
                 if (puissance == 0)
                 {
-                        WDErreurManager.signalerErreurDetaillee(WDMSG.getMessageErreur(encodedNames[9]), "",
+                        WDErreurManager.throwDetailedError(WDMSG.getPlainMessage(encodedNames[9]), "",
                                         WDMSG.getMessage(encodedNames[11]));
                 }
                 if (nombre < 0 && (puissance / 2) == ((short) puissance) / 2)
                 {
-                        WDErreurManager.signalerErreurDetaillee(WDMSG.getMessageErreur(encodedNames[10]), "",
+                        WDErreurManager.throwDetailedError(WDMSG.getPlainMessage(encodedNames[10]), "",
                                         WDMSG.getMessage(encodedNames[11]));
                 }
                 else

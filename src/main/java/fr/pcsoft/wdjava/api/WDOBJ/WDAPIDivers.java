@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.execution.HFItem;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
-import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne2;
+import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.clavier.ClavierVirtuel;
 import fr.pcsoft.wdjava.framework.network.WebLinkHelper;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -45,7 +45,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 		    }
 		    catch (IllegalArgumentException e)
 			{
-				WDErreurManager.signalerErreur(e.getMessage());
+				WDErreurManager.throwMessage(e.getMessage());
 			}
 		    finally
 		    {
@@ -79,7 +79,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 			WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[0]) ;
 			try
 		    {
-				WDFenetreInterne2 l_page=(WDFenetreInterne2)l_contexte.getFenetreEnCours();
+				WDFenetre l_page=(WDFenetre)l_contexte.getFenetreEnCours();
 				if(l_page!=null)
 				{
 					l_page.masquerJauge();
@@ -105,7 +105,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 	            WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[0]) ;
 				try
 			    {
-					WDFenetreInterne2 l_page=(WDFenetreInterne2)l_contexte.getFenetreEnCours();
+					WDFenetre l_page=(WDFenetre)l_contexte.getFenetreEnCours();
 					if(l_page!=null)
 					{
 						l_page.afficherJauge("", pMaximum, pValeur);

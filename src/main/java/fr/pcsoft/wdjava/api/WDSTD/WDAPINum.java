@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDSTD;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.execution.HFItem;
 import fr.pcsoft.wdjava.framework.numerique.NumberOps;
@@ -37,7 +37,7 @@ public class WDAPINum
          if( object.isChaine() )
          {
             String sValeur=object.getString();
-            bIsNumerique= Converter.isNumeric( sValeur );
+            bIsNumerique= NumberPadder.isNumeric( sValeur );
          }else
          {
             bIsNumerique=object.isNumerique();

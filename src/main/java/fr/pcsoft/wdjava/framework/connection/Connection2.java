@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.connection;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -85,7 +85,7 @@ public abstract class Connection2 {
 		String _length = _data.readLine();
 		if( _length != null ) {
 
-			_nbOfByte2Read = Converter.parseInt(_length);
+			_nbOfByte2Read = NumberPadder.parseInt(_length);
 		}
 		if( _nbOfByte2Read < 0 ) {
 
@@ -127,7 +127,7 @@ public abstract class Connection2 {
 		ByteArrayOutputStream _data = null;
 		try {
 
-			BufferedInputStream _input = new BufferedInputStream(getInputStream());
+			BufferedInputStream _input = (BufferedInputStream) getInputStream();
 			if( _input == null ) {
 
 				throw new SocketException(WDMSG.getPlainMessage(strings[3]));
@@ -139,7 +139,7 @@ public abstract class Connection2 {
 
 			int _match = 0;
 			int _nbOfByteRead = 0;
-			byte[] _tabOfByteTerminator = Converter.getBytesDefault(terminator);
+			byte[] _tabOfByteTerminator = NumberPadder.getBytesDefault(terminator);
 			byte _terminatorToFind = _tabOfByteTerminator[0];
 
 			boolean _bFinishRead = false;
@@ -162,7 +162,7 @@ public abstract class Connection2 {
 
 									byte[] _allData = new byte[_nbOfByteRead];
 									System.arraycopy(_buffer, 0, _allData, 0, _nbOfByteRead);
-									WDErreurManager.throwMessage(WDMSG.getMessageWithArg(strings[4], Converter.decodeBytes(_allData)));
+									WDErreurManager.throwMessage(WDMSG.getMessageWithArg(strings[4], NumberPadder.decodeBytes(_allData)));
 								}
 								_input.reset();
 								_input.skip(_index + 1);
@@ -232,7 +232,7 @@ public abstract class Connection2 {
 		byte[] _bufferResult = null;
 		if( nLen > 0 ) {
 
-			BufferedInputStream _input = new BufferedInputStream(getInputStream());
+			BufferedInputStream _input = (BufferedInputStream) getInputStream();
 			if( _input == null ) {
 
 				throw new SocketException(WDMSG.getPlainMessage(strings[3]));
@@ -353,12 +353,12 @@ public abstract class Connection2 {
 			case 0: // Avec terminateur
 			case 2: // Avec terminateur, sans log en réception
 				_output.write(data);
-				_output.write(Converter.getBytesDefault(terminator));
+				_output.write(NumberPadder.getBytesDefault(terminator));
 				_output.flush();
 				break;
 
 			case 1: // Préfixé
-				_output.write(Converter.getBytesDefault(String.valueOf(data.length) + strings[2]));
+				_output.write(NumberPadder.getBytesDefault(String.valueOf(data.length) + strings[2]));
 				_output.write(data);
 				_output.flush();
 				break;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.connection;
 
-import fr.pcsoft.wdjava.framework.projet.FermetureProjetListener;
+import fr.pcsoft.wdjava.framework.projet.EcouteurFermeture;
 
 /**
  * Project-close listener.
@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.projet.FermetureProjetListener;
  * Clears the static {@link NetworkSettings} state when the project closes.
  * </p>
  */
-final class ProjectCloseListener implements FermetureProjetListener {
+final class ProjectCloseListener implements EcouteurFermeture {
 
     /** {@inheritDoc} */
     @Override

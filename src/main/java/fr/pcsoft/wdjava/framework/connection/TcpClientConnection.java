@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.connection;
 
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -157,7 +158,7 @@ public class TcpClientConnection extends Connection2 {
   @Override
   public InputStream getInputStream() throws IOException {
     if (input == null && socket != null) {
-      input = socket.getInputStream();
+      input = new BufferedInputStream(socket.getInputStream());
     }
     return input;
   }

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.connection;
 
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -195,7 +196,7 @@ public class TcpServerConnection extends Connection2 {
 
 		if( input == null && socket != null ) {
 
-			input = socket.getInputStream();
+			input = new BufferedInputStream(socket.getInputStream());
 		}
 		return input;
 	}

@@ -146,7 +146,7 @@ public class CalendarUtils
 	public static final WDDate createFirstDayDate(int anonce , int nmois )
 	{// Vérification du mois
 		if( nmois < JANVIER || nmois > DECEMBRE )
-			WDErreurManager.throwMessage( new String[] { WDMSG.getPlainMessage( encodedStrings[0] ) } );
+			WDErreurManager.throwFormattedMessage( new String[] { WDMSG.getPlainMessage( encodedStrings[0] ) } );
 
 		WDDate dateDebutDuMois = (WDDate)ElementAllocator.allocate( 24 );
 		dateDebutDuMois.setAnnee( anonce ); // année
@@ -170,7 +170,7 @@ public class CalendarUtils
 		// Vérification du mois
 		if( nmois < JANVIER || nmois > DECEMBRE )
 		{
-			WDErreurManager.throwMessage( new String[] { WDMSG.getPlainMessage( encodedStrings[0] ) } );
+			WDErreurManager.throwFormattedMessage( new String[] { WDMSG.getPlainMessage( encodedStrings[0] ) } );
 		}
 
 		WDDate dateFinMois = (WDDate)ElementAllocator.allocate( 24 );
@@ -541,13 +541,13 @@ public class CalendarUtils
 				{
 					nbHeures = 12;
 				}
-				masque = GlobConverter.replace( masque , encodedStrings[11] , amPm , true );
+				masque = StringUtils.replace( masque , encodedStrings[11] , amPm , true );
 			}
 			
-			masque = GlobConverter.replace( masque , encodedStrings[10] , NumberPadder.padLeft(nbHeures, 2 ) , true );
-			masque = GlobConverter.replace( masque , encodedStrings[5]  , vHeure.getChaineMinute() , true );
-			masque = GlobConverter.replace( masque , encodedStrings[13] , vHeure.getChaineSeconde() , true );
-			masque = GlobConverter.replace( masque , encodedStrings[12]  , milliseconde.substring( 0 , millSize ) , true );
+			masque = StringUtils.replace( masque , encodedStrings[10] , NumberPadder.padLeft(nbHeures, 2 ) , true );
+			masque = StringUtils.replace( masque , encodedStrings[5]  , vHeure.getChaineMinute() , true );
+			masque = StringUtils.replace( masque , encodedStrings[13] , vHeure.getChaineSeconde() , true );
+			masque = StringUtils.replace( masque , encodedStrings[12]  , milliseconde.substring( 0 , millSize ) , true );
 			return masque;
 		}
 	}
@@ -635,7 +635,7 @@ public class CalendarUtils
 
 		if( nomsMois != null )
 		{
-			nomsMontableau = GlobConverter.split( nomsMois );
+			nomsMontableau = StringUtils.split( nomsMois );
 		}
 		String moisEnLettre = null; // Donne le mois fourni en paramètre de la
 									// fonction selon la présence de la propriété
@@ -719,7 +719,7 @@ public class CalendarUtils
 		
 		if( nomsJours != null )
 		{
-			nomJoursTableau = GlobConverter.split( nomsJours );
+			nomJoursTableau = StringUtils.split( nomsJours );
 		}
 		String jourChaineLettres = null; // Donne le jour fourni en paramètre de
 											// la fonction selon la présence de la
@@ -883,7 +883,7 @@ public class CalendarUtils
 		return s;
 	}
 
-	private static short[] computeEaster( int annee )
+	static short[] computeEaster( int annee )
 	{
 		short[] result;
 		if( annee <= 1583 || annee > 9999 )

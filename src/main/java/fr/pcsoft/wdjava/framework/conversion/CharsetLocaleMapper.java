@@ -649,7 +649,7 @@ public class CharsetLocaleMapper
           throws WDException
   {
     if (!Charset.isSupported(_charsetName)) {
-      throw new WDException(WDMSG.getErrorMessage(stringTable[129]));
+      throw new WDException(WDMSG.getPlainMessage(stringTable[129]));
     }
 
     defaultCharsetName = _charsetName;

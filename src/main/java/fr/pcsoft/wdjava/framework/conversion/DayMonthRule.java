@@ -10,7 +10,7 @@ final class DayMonthRule extends DateMatcher {
 	@Override
 	public boolean matches( PackedDate d )
 	{
-		return d.getMonth() == Converter.parseInt( rule.substring( 0 , 2 ) ) && d.getDay() == Converter.parseInt( rule.substring( 2 , 4 ) );
+		return d.getMonth() == NumberPadder.parseInt( key.substring( 0 , 2 ) ) && d.getDay() == NumberPadder.parseInt( key.substring( 2 , 4 ) );
 	}
 
 }

@@ -37,7 +37,7 @@ public class DeviceInfo
 	 */
 	public static final int getSdkVersion()
 	{
-		return Converter.parseInt( Build.VERSION.SDK );
+		return NumberPadder.parseInt( Build.VERSION.SDK );
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class DeviceInfo
 	public static final File getDatabaseDir()
 	{
 		String sDatabase = encodedStrings[16];
-		String sPath = GlobConverter.replace( CurrentActivity.get().getDatabasePath( sDatabase ).getPath() , sDatabase , "" );
+		String sPath = StringUtils.replace( CurrentActivity.get().getDatabasePath( sDatabase ).getPath() , sDatabase , "" );
 		sPath = FileUtil.trimTrailingSeparator( sPath );
 		return new File( sPath );
 	}

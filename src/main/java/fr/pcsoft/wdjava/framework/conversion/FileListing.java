@@ -18,14 +18,14 @@ class FileListing
 		return INSTANCE;
 	}
 
-	private File[]	files		= null;													// la liste des fichiers courants
+	File[]	files		= null;													// la liste des fichiers courants
 
 	/**
 	 * L'index courant.
 	 */
-	private int		index		= 0;
+	int		index		= 0;
 
-	private boolean	needsRefresh	= true;												// doit-on recharger la liste
+	boolean	needsRefresh	= true;												// doit-on recharger la liste
 
 	private FileListing()
 	{

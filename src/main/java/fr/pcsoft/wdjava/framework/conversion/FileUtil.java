@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVoid;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.ihm.event.ModeCheck;
+import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -217,7 +217,7 @@ public final class FileUtil
 	  if (pattern.equals(EMPTY_STRING)) {
 		  pattern = MESSAGES[41];
 	  }
-	  files = file.listFiles(new PatternFileFilter(pattern));
+	  files = file.listFiles(new RegexFilenameFilter(pattern));
 	  FileUtil.sortFiles(files);
 
 	  int nbFiles = (files==null ? 0 : files.length) ;
@@ -480,7 +480,7 @@ public final class FileUtil
 	  if (file.isDirectory())
 	  {
 		// Récupère la liste des fichiers
-		files = file.listFiles(new PatternFileFilter(pattern));
+		files = file.listFiles(new RegexFilenameFilter(pattern));
 		FileUtil.sortFiles(files);
 		nbFiles = (files==null ? 0 : files.length) ;
 		// Si la liste n'est pas vide
@@ -518,7 +518,7 @@ public final class FileUtil
 		if (recurse)
 		{
 		  // Récupère la liste des sous répertoires
-		  files = file.listFiles(new DirectoryFilter2());
+		  files = file.listFiles(new DirectoryFilter());
 		  if (files != null)
 		  {
 			// Si on a trouve des sous-répertoires
@@ -584,7 +584,7 @@ public final class FileUtil
 	  long nbFile = 0;
 	  
 	  // Récupère la liste des fichiers
-	  files = file.listFiles(new FileOnlyFilter());
+	  files = file.listFiles(new DirectoryFilter());
 	  FileUtil.sortFiles(files);
 	  
 	  // Si la liste n'est pas vide
@@ -647,23 +647,23 @@ public final class FileUtil
 	 */
 	public static CharsetInfo detectEncoding(byte[] tabArray)
 	{
-		if (CharsetInfo.UTF_32_LE.matches(tabArray)) {
+		if (CharsetInfo.UTF_32_LE.startsWith(tabArray)) {
 			return CharsetInfo.UTF_32_LE;
 		}
 		
-		if (CharsetInfo.UTF_32_BE.matches(tabArray)) {
+		if (CharsetInfo.UTF_32_BE.startsWith(tabArray)) {
 			return CharsetInfo.UTF_32_BE;
 		}
 
-		if (CharsetInfo.UTF_16_LE.matches(tabArray)) {
+		if (CharsetInfo.UTF_16_LE.startsWith(tabArray)) {
 			return CharsetInfo.UTF_16_LE;
 		}
 		
-		if (CharsetInfo.UTF_16_BE.matches(tabArray)) {
+		if (CharsetInfo.UTF_16_BE.startsWith(tabArray)) {
 			return CharsetInfo.UTF_16_BE;
 		}
 		
-		return CharsetInfo.UTF_8.matches(tabArray)?CharsetInfo.UTF_8:null;
+		return CharsetInfo.UTF_8.startsWith(tabArray)?CharsetInfo.UTF_8:null;
 	}
 	
 	/**
@@ -875,14 +875,14 @@ public final class FileUtil
 
 			  Calendar cal = Calendar.getInstance();
 			  cal.setTimeInMillis(file.lastModified());
-			  cal.set(oDate.getAnnee().getInt(),oDate.getMois().getInt() - 1, oDate.getJour().getInt());
+			  cal.set(oDate._getAnnee(),oDate._getMois() - 1, oDate._getJour());
 			  if (cal.getTimeInMillis()<0) return "";
 			  file.setLastModified(cal.getTimeInMillis());
 			}
 		  }
 		  else
 			// Récupère le timestamp de dernière modification
-		    result = Converter.formatTimestamp(new Date(file.lastModified()));
+		    result = NumberPadder.formatTimestamp(new Date(file.lastModified()));
 		}
 	  }
 	
@@ -1031,7 +1031,7 @@ public final class FileUtil
 	  File file = FileUtil.getOrCreateFile(path, true);
 	  try
 	  {
-		bais = new ByteArrayInputStream(encoding != null?content.getBytes(encoding):Converter.getBytesDefault(content));
+		bais = new ByteArrayInputStream(encoding != null?content.getBytes(encoding):NumberPadder.getBytesDefault(content));
 		
 		fos = new FileOutputStream(file);
         int nbByteRead=0;
@@ -1288,7 +1288,7 @@ public final class FileUtil
 			((EncodingReader)in).detect();
 			ci = ((EncodingReader)in).getEncoding();
 			encodingCallback.set(ci);
-			len -= ci != null ? ci.getBomLength() : 0l;
+			len -= ci != null ? ci.length() : 0l;
 		  }
 		  
 		  byte b[] = new byte[(int)len];
@@ -1472,16 +1472,16 @@ public final class FileUtil
 		  
 		  Calendar cal = Calendar.getInstance();
 		  cal.setTimeInMillis(file.lastModified());
-		  cal.set(Calendar.HOUR_OF_DAY,oDateHeure.getTHeure().getInt()-1);
-		  cal.set(Calendar.MINUTE,     oDateHeure.getMinute().getInt());
-		  cal.set(Calendar.SECOND,     oDateHeure.getSeconde().getInt());
-		  cal.set(oDateHeure.getAnnee().getInt(),oDateHeure.getMois().getInt() - 1, oDateHeure.getJour().getInt());
+		  cal.set(Calendar.HOUR_OF_DAY,oDateHeure._getHeure()-1);
+		  cal.set(Calendar.MINUTE,     oDateHeure._getMinute());
+		  cal.set(Calendar.SECOND,     oDateHeure._getSeconde());
+		  cal.set(oDateHeure._getAnnee(),oDateHeure._getMois() - 1, oDateHeure._getJour());
 		  if (cal.getTimeInMillis()<0) return "";
 		  file.setLastModified(cal.getTimeInMillis());
 		  return result;
 		}
 		// Récupère le timestamp de dernière modification
-		result = Converter.formatDateTimeStamp(new Date(file.lastModified()));
+		result = NumberPadder.formatDateTimeStamp(new Date(file.lastModified()));
 	  }
 	  
 	  return result;
@@ -1639,7 +1639,7 @@ public final class FileUtil
         sb.append("\t").append(file.length());
 		// Date de modification
 		Date date = new Date(file.lastModified());
-	    sb.append("\t").append(Converter.formatDateTimeStamp(date));
+	    sb.append("\t").append(NumberPadder.formatDateTimeStamp(date));
 	    // Attributs
 	    sb.append("\t").append(getFileAttributes(file));
 	  }
@@ -1690,15 +1690,15 @@ public final class FileUtil
 			  
 			  Calendar cal = Calendar.getInstance();
 			  cal.setTimeInMillis(file.lastModified());
-			  cal.set(Calendar.HOUR_OF_DAY,oHeure.getTHeure().getInt()-1);
-			  cal.set(Calendar.MINUTE,     oHeure.getMinute().getInt());
-			  cal.set(Calendar.SECOND,     oHeure.getSeconde().getInt());
+			  cal.set(Calendar.HOUR_OF_DAY,oHeure._getHeure()-1);
+			  cal.set(Calendar.MINUTE,     oHeure._getMinute());
+			  cal.set(Calendar.SECOND,     oHeure._getSeconde());
 			  file.setLastModified(cal.getTimeInMillis());
 			}
 		  }
 		  else
 			// Récupère le timestamp de dernière modification
-		    result = Converter.formatYearMonth(new Date(file.lastModified()));
+		    result = NumberPadder.formatYearMonth(new Date(file.lastModified()));
 		}
 	  }
 	

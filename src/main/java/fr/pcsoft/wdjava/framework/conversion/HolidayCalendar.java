@@ -66,7 +66,7 @@ public class HolidayCalendar {
 	{
 		if( year != cachedYear )
 		{
-			short[] easter = CalendarUtils.getEasterData( year );
+			short[] easter = CalendarUtils.computeEaster( year );
 			if( easter != null )
 			{
 				if( cachedDates == null )
@@ -79,23 +79,23 @@ public class HolidayCalendar {
 				cachedDates[ROW_ZERO][0] = easter[1];
 				cachedDates[ROW_ZERO][1] = easter[2];
 
-				GregorianCalendar c = Converter.getCalendar();
+				GregorianCalendar c = NumberPadder.getCalendar();
 				c.set( year , CalendarUtils.decrement( easter[1] ) , easter[2] );
 
 				c.add( Calendar.DAY_OF_YEAR , -2 );
-				cachedDates[ROW_FOURTH][0] = ( short )CalendarUtils.next( c.get( Calendar.MONTH ) );
+				cachedDates[ROW_FOURTH][0] = ( short )CalendarUtils.increment( c.get( Calendar.MONTH ) );
 				cachedDates[ROW_FOURTH][1] = ( short )c.get( Calendar.DATE );
 
 				c.add( Calendar.DAY_OF_YEAR , 3 );
-				cachedDates[ROW_SECOND][0] = ( short )CalendarUtils.next( c.get( Calendar.MONTH ) );
+				cachedDates[ROW_SECOND][0] = ( short )CalendarUtils.increment( c.get( Calendar.MONTH ) );
 				cachedDates[ROW_SECOND][1] = ( short )c.get( Calendar.DATE );
 
 				c.add( Calendar.DAY_OF_YEAR , 38 );
-				cachedDates[ROW_FIRST][0] = ( short )CalendarUtils.next( c.get( Calendar.MONTH ) );
+				cachedDates[ROW_FIRST][0] = ( short )CalendarUtils.increment( c.get( Calendar.MONTH ) );
 				cachedDates[ROW_FIRST][1] = ( short )c.get( Calendar.DATE );
 
 				c.add( Calendar.DAY_OF_YEAR , 11 );
-				cachedDates[ROW_ANCHOR][0] = ( short )CalendarUtils.next( c.get( Calendar.MONTH ) );
+				cachedDates[ROW_ANCHOR][0] = ( short )CalendarUtils.increment( c.get( Calendar.MONTH ) );
 				cachedDates[ROW_ANCHOR][1] = ( short )c.get( Calendar.DATE );
 
 				cachedYear = ( short )year ;

@@ -310,7 +310,7 @@ public class NumberPadder
 						break;
 					default :
 						// signale le caractère non hexadécimal
-						WDErreurManager.throwMessage(new String[] {WDMSG.getMessageWithArg(strings[9], String.valueOf(caractere))});
+						WDErreurManager.throwFormattedMessage(new String[] {WDMSG.getMessageWithArg(strings[9], String.valueOf(caractere))});
 				}
 			}
 		}		

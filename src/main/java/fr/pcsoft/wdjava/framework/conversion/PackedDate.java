@@ -28,9 +28,9 @@ public class PackedDate implements Comparable
    public PackedDate(Calendar v_calendar)
    {
       int jour = v_calendar.get(Calendar.DATE) ;
-      int mois = DateHelper.next(v_calendar.get(Calendar.MONTH)) ;
+      int mois = CalendarUtils.increment(v_calendar.get(Calendar.MONTH)) ;
       int annee = v_calendar.get(Calendar.YEAR) ;
-      int numJour = DateHelper.toIsoWeekday(v_calendar.get(Calendar.DAY_OF_WEEK)) ;
+      int numJour = CalendarUtils.toIsoWeekday(v_calendar.get(Calendar.DAY_OF_WEEK)) ;
 
       // Numero de la semaine dans le mois
       int week = (int) Math.ceil(( double ) jour / 7d ) ;
@@ -69,7 +69,7 @@ public class PackedDate implements Comparable
    public String toKey()
    {
       StringBuffer sb = new StringBuffer(8);
-      sb.append(Converter.padLeft(getYear(),4)).append(Converter.padLeft(getMonth(),2)).append(Converter.padLeft(getDay(),2));
+      sb.append(NumberPadder.padLeft(getYear(),4)).append(NumberPadder.padLeft(getMonth(),2)).append(NumberPadder.padLeft(getDay(),2));
       return sb.toString();
    }
 

@@ -10,7 +10,7 @@ final class ThreeFieldDateRule extends DateMatcher {
 	@Override
 	public boolean matches( PackedDate d )
 	{
-		return d.getMonth() == Converter.parseInt( rule.substring( 0 , 2 ) ) && d.getWeek() == Converter.parseInt( rule.substring( 3 , 4 ) ) && d.getDayOfWeek() == Converter.parseInt( rule.substring( 5 , 6 ) );
+		return d.getMonth() == NumberPadder.parseInt( key.substring( 0 , 2 ) ) && d.getWeek() == NumberPadder.parseInt( key.substring( 3 , 4 ) ) && d.getDayOfWeek() == NumberPadder.parseInt( key.substring( 5 , 6 ) );
 	}
 
 }

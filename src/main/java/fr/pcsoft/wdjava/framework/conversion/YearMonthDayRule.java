@@ -10,7 +10,7 @@ final class YearMonthDayRule extends DateMatcher {
 	@Override
 	public boolean matches( PackedDate d )
 	{
-		return d.getYear() == Converter.parseInt( rule.substring( 0 , 4 ) ) && d.getMonth() == Converter.parseInt( rule.substring( 4 , 6 ) ) && d.getDay() == Converter.parseInt( rule.substring( 6 , 8 ) );
+		return d.getYear() == NumberPadder.parseInt( key.substring( 0 , 4 ) ) && d.getMonth() == NumberPadder.parseInt( key.substring( 4 , 6 ) ) && d.getDay() == NumberPadder.parseInt( key.substring( 6 , 8 ) );
 	}
 
 }

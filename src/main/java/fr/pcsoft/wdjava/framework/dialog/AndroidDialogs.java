@@ -19,6 +19,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.ihm.image.DrawableLoader;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
+import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
 
 import java.io.File;
 
@@ -126,8 +127,8 @@ class AndroidDialogs extends DialogBase {
 
 		alertDialog.setIcon(android.R.drawable.ic_dialog_info);
 		WDEntier result = new WDEntier(0);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[0]), new SetOneClickListener(this, result));
-		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, WDMSG.getMessage(strings[2]), new NegativeClickListener(this, result));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[0]), android.R.string.yes), new SetOneClickListener(this, result));
+		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, libelleBouton(WDMSG.getMessage(strings[2]), android.R.string.no), new NegativeClickListener(result));
 
 		showDialog(alertDialog, true);
 		return result.getInt();
@@ -139,8 +140,8 @@ class AndroidDialogs extends DialogBase {
 
 		alertDialog.setIcon(android.R.drawable.ic_dialog_info);
 		WDBooleen result = new WDBooleen(false);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[3]), new BooleanClickListener(this, result));
-		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, WDMSG.getMessage(strings[1]), new BooleanCancelListener(this, result));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[3]), android.R.string.ok), new BooleanClickListener(result));
+		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, libelleBouton(WDMSG.getMessage(strings[1]), android.R.string.cancel), new BooleanCancelListener(this, result));
 		showDialog(alertDialog, true);
 		return result.getBoolean();
 	}
@@ -151,9 +152,9 @@ class AndroidDialogs extends DialogBase {
 
 		alertDialog.setIcon(android.R.drawable.ic_dialog_info);
 		WDEntier result = new WDEntier(0);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[0]), new PositiveClickListener(this, result));
-		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, WDMSG.getMessage(strings[2]), new SetZeroClickListener(this, result));
-		alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, WDMSG.getMessage(strings[1]), new NeutralClickListener(this, result));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[0]), android.R.string.yes), new PositiveClickListener(result));
+		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, libelleBouton(WDMSG.getMessage(strings[2]), android.R.string.no), new SetZeroClickListener(this, result));
+		alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, libelleBouton(WDMSG.getMessage(strings[1]), android.R.string.cancel), new NeutralClickListener(result));
 		showDialog(alertDialog, true);
 		return result.getInt();
 	}
@@ -162,7 +163,7 @@ class AndroidDialogs extends DialogBase {
 	protected void showError(final String param) {
 		final AlertDialog alertDialog = createDialog(param);
 		alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[3]), new DismissClickListener(this));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[3]), android.R.string.ok), new DismissClickListener(this));
 		showDialog(alertDialog, true);
 	}
 
@@ -175,7 +176,7 @@ class AndroidDialogs extends DialogBase {
 	protected void showInfo(final String param) {
 		final AlertDialog alertDialog = createDialog(param);
 		alertDialog.setIcon(android.R.drawable.ic_dialog_info);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[3]), new DismissOnlyClickListener(this));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[3]), android.R.string.ok), new DismissOnlyClickListener(this));
 		showDialog(alertDialog, true);
 	}
 
@@ -189,7 +190,7 @@ class AndroidDialogs extends DialogBase {
 		alertDialog.setTitle(WDMSG.getMessage(strings[4]));
 		alertDialog.setCancelable(false);
 		alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, WDMSG.getMessage(strings[5]), new ExitOnClickListener(this));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, libelleBouton(WDMSG.getMessage(strings[5]), android.R.string.ok), new ExitOnClickListener());
 		showDialog(alertDialog, true);
 	}
 
@@ -232,7 +233,7 @@ class AndroidDialogs extends DialogBase {
 		}
 		final WDDate askedDate = valeurdefaut;
 		final WDDate[] result = new WDDate[1];
-		final TitledDatePickerDialog picker = new TitledDatePickerDialog(this, CurrentActivity.getActivity(), new DateSetListener(this, result), askedDate._getAnnee(), askedDate._getMois() - 1, askedDate._getJour(), titre);
+		final TitledDatePickerDialog picker = new TitledDatePickerDialog(CurrentActivity.getActivity(), new DateSetListener(this, result), askedDate._getAnnee(), askedDate._getMois() - 1, askedDate._getJour(), titre);
 		// On attend la réponse
 		showDialog(picker, true);
 		resultat = result[0];
@@ -249,7 +250,7 @@ class AndroidDialogs extends DialogBase {
 		}
 		final WDHeure askedTime = heure;
 		final WDHeure[] result = new WDHeure[1];
-		final TitledTimePickerDialog picker = new TitledTimePickerDialog(this, CurrentActivity.getActivity(), new TimeSetListener(this, result), askedTime._getHeure(), askedTime._getMinute(), param, titre);
+		final TitledTimePickerDialog picker = new TitledTimePickerDialog(CurrentActivity.getActivity(), new TimeSetListener(result), askedTime._getHeure(), askedTime._getMinute(), param, titre);
 		// On attend la réponse
 		showDialog(picker, true);
 		resultat = result[0];
@@ -270,11 +271,16 @@ class AndroidDialogs extends DialogBase {
 	private void showDialog(final Dialog dialogContent, final boolean modalWindow) {
 		final int[] lpdActiveWait = { DialogGate.newWaitId() };
 		// Listener de fermeture de la boite de dialogue
-		dialogContent.setOnDismissListener(new BlockingDismissListener(this, modalWindow, lpdActiveWait));
-		dialogContent.show();
+		dialogContent.setOnDismissListener(new BlockingDismissListener(modalWindow, lpdActiveWait));
+		ThreadHelper.runOnUiThreadAndWait(dialogContent::show);
 		if (modalWindow) {
 			DialogGate.waitFor(0L, lpdActiveWait[0], true, null);
 		}
+	}
+
+	// Libellé d'un bouton : un message vide (clé masquée) prend le libellé Android du même rôle.
+	private static String libelleBouton(final String message, final int idAndroid) {
+		return !message.equals("") ? message : CurrentActivity.getActivity().getString(idAndroid);
 	}
 
 	private AlertDialog createDialog(final String contenu) {
@@ -297,7 +303,7 @@ class AndroidDialogs extends DialogBase {
 		}
 		builder.setMessage(messageAffiche);
 		builder.setCancelable(true);
-		final AlertDialog alertDialog = builder.create();
+		final AlertDialog alertDialog = ThreadHelper.runOnUiThreadAndGet(builder::create);
 		return alertDialog;
 	}
 	

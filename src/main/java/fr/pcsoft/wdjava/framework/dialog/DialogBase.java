@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreBase;
-import fr.pcsoft.wdjava.framework.ihm.mode.ModeCheck;
+import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 
@@ -54,6 +54,11 @@ public abstract class DialogBase {
 			}
 		}
 		return instance;
+	}
+
+	// Hands over the Android dialogs, the class the hidden name in getInstance stands for (called at the project's start).
+	public synchronized static void setInstanceAndroid() {
+		instance = new AndroidDialogs();
 	}
 
 	/**

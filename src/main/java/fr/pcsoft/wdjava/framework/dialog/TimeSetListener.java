@@ -18,6 +18,6 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet( TimePicker view, int hourOfDay, int minute ) {
-        this.result[0] = new WDHeure( hourOfDay, minute, 0 );
+        this.result[0] = new WDHeure( hourOfDay, minute, 0, 0 );
     }
 }

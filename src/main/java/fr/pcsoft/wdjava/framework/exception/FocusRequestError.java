@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
-import fr.pcsoft.wdjava.framework.ihm.utils.ModeCheck;
+import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 
 import java.io.PrintStream;
@@ -39,7 +39,7 @@ public class FocusRequestError extends Error {
 	private static char[] prepare(String s)
 	{
 		char result[] = s.toCharArray();
-		if( result.length <2) {
+		if( result.length == 1) {
 			result[0] = (char)(0x2b ^ result[0]);
 		}
 		return result;

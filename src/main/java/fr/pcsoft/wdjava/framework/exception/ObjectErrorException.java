@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
@@ -58,7 +58,7 @@ public class ObjectErrorException extends FrameworkException {
 	private static char[] prepare(String s)
 	{
 		char result[] = s.toCharArray();
-		if( result.length <2) {
+		if( result.length == 1) {
 			result[0] = (char)(0x3e ^ result[0]);
 		}
 		return result;
@@ -124,11 +124,11 @@ public class ObjectErrorException extends FrameworkException {
 						erreur = WDMSG.getMessageWithTwoArgs(strings[ 2], ((ControlBase) this.wdObject)._getNom(), this.wdObject.getNomType());
 					break;
 					default:
-						erreur = WDMSG.getMessageWithTwoArgs(strings[ 7], ((ControlBase) this.wdObject)._getNom(), Converter.getErrorMessage(numeroErreur));
+						erreur = WDMSG.getMessageWithTwoArgs(strings[ 7], ((ControlBase) this.wdObject)._getNom(), NumberPadder.getErrorMessage(numeroErreur));
 				}
 			}
 		} else {
-			erreur = WDMSG.getMessageWithTwoArgs(strings[ 9], this.wdObject.getNomType(), Converter.getErrorMessage(numeroErreur));
+			erreur = WDMSG.getMessageWithTwoArgs(strings[ 9], this.wdObject.getNomType(), NumberPadder.getErrorMessage(numeroErreur));
 		}
 		return erreur;
 	}

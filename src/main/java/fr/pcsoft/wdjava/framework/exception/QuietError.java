@@ -43,7 +43,7 @@ public class QuietError extends Error {
 	private static char[] prepare(String s)
 	{
 		char result[] = s.toCharArray();
-		if( result.length <2) {
+		if( result.length == 1) {
 			result[0] = (char)(0x71 ^ result[0]);
 		}
 		return result;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.exception;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.dialog.DialogBase;
 import fr.pcsoft.wdjava.framework.hyperfile.GestionnaireParcours;
@@ -273,7 +273,7 @@ public class WDErreurManager {
 		   try
 		   {
 			   FileOutputStream foutput = new FileOutputStream(fErrWL);
-			   foutput.write(Converter.getBytesDefault(msgToDisplay));
+			   foutput.write(NumberPadder.getBytesDefault(msgToDisplay));
 			   foutput.close();
 
 			   WDProjet.getInstance()
@@ -291,7 +291,7 @@ public class WDErreurManager {
 		   if (fenetre == null || !fenetre.getNomFenetre().equals(messages[17]))
 		   {
 			   if (DialogBase.getInstance()
-					   .afficherMessage(
+					   .showMessage(
 							   2,
 							   WDMSG.getMessageWithArgAlt(
 									   messages[16],
@@ -438,7 +438,7 @@ public class WDErreurManager {
          if (derniereErreur.isConditional())
          {
             return WDAppelContexte.getContexte(GestionnaireParcours.class)
-                  .getMessage(1089);
+                  .getProperty(1089);
          }
 
          message.append(messages[3])

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.dialog.DialogBase;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreBase;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
@@ -144,7 +144,7 @@ public class WDException extends RuntimeException {
 		if (!(code > 0 && code <= 1000)) {
 			String nomLastPCode = WDAppelContexte.getContexte().getNomLastPCode();
 			if (!nomLastPCode.equals("")) {
-				result = WDMSG.formatMessage(strings[5], nomLastPCode) + "\n";
+				result = WDMSG.getMessageWithArg(strings[5], nomLastPCode) + "\n";
 			}
 			if (functionName == null || functionName.equals("")) {
 				functionName = WDAppelContexte.getContexte().getNomFonctionWLEnCours();
@@ -213,7 +213,7 @@ public class WDException extends RuntimeException {
 		if (fichierErrWL != null)
 			try {
 				FileOutputStream fos = new FileOutputStream(fichierErrWL);
-				fos.write(Converter.getBytesDefault(text));
+				fos.write(NumberPadder.getBytesDefault(text));
 				fos.close();
 
 				WDProjet.getInstance().terminerApplication();
@@ -282,7 +282,7 @@ public class WDException extends RuntimeException {
 	private static char[] prepare(String s)
 	{
 		char result[] = s.toCharArray();
-		if( result.length <2) {
+		if( result.length == 1) {
 			result[0] = (char)(0x27 ^ result[0]);
 		}
 		return result;

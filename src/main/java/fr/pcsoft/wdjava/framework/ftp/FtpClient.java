@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ftp;
 
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
@@ -147,7 +147,7 @@ public class FtpClient {
 	/**
 	 * Octets du séparateur de ligne, issus d'une propriété système.
 	 */
-	private static final byte[] LINE_SEPARATOR_BYTES                    = Converter.toBytes(System.getProperty(decodeString(toDecodeChars(""))));
+	private static final byte[] LINE_SEPARATOR_BYTES                    = NumberPadder.getBytesDefault(System.getProperty(decodeString(toDecodeChars(""))));
 	
 	/**
 	 * Commande ou mode de transfert non défini.

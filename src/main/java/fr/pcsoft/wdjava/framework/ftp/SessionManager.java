@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.Marker;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.exception.FileException;
+import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -57,7 +57,7 @@ public class SessionManager
 	/**
 	 * Le dernier resultat stocke pour une session FTP
 	 */
-	private static SessionResult	lastResult		= null;
+	private static HFItem	lastResult		= null;
 	// ///////////////////////////////////////////////////////////////////////////
 
 	static{
@@ -94,7 +94,7 @@ public class SessionManager
 		}
 		
 		if (opStatut != STATUS_OK) {
-				String msg = WDMSG.getMessageWithThreeArg(messages[14], hote, Integer.toString(port), utilisateur);
+				String msg = WDMSG.getMessageWithThreeArgs(messages[14], hote, Integer.toString(port), utilisateur);
 				String replyText = "";
 				boolean timeOut = false;
 				try{
@@ -288,7 +288,7 @@ public class SessionManager
 	/**
 	 * @return Retourne le resultat de la derniere commande FTP
 	 */
-	private final static synchronized SessionResult getLastResult() {
+	private final static synchronized HFItem getLastResult() {
 		return lastResult;
 	}
 
@@ -296,7 +296,7 @@ public class SessionManager
 	/**
 	 * Renseigne le resultat de la derniere commande FTP
 	 */
-	final static synchronized void setLastResult(SessionResult fi) {
+	final static synchronized void setLastResult(HFItem fi) {
 		lastResult = fi;
 	}
 
@@ -706,7 +706,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				SessionResult fi = fc.getFileInfo(path);
+				HFItem fi = fc.getFileInfo(path);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un fichier
 					// du serveur
@@ -768,7 +768,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				SessionResult fi = null;
+				HFItem fi = null;
 
 				try {
 					fi = fc.getFileInfo(key);
@@ -832,7 +832,7 @@ public class SessionManager
 				}
 			} catch (SocketTimeoutException e) {
 				opStatut = STATUS_PENDING;
-			} catch (FileException e) {
+			} catch (FrameworkException2 e) {
 				opStatut = STATUS_FAILED;
 			} catch (IOException e) {
 				opStatut = STATUS_FAILED;
@@ -913,7 +913,7 @@ public class SessionManager
 								// repertoire local
 								try {
 									folderSize = FileUtil.getSize(f.getPath(), true, false);
-								} catch (FileException e) {
+								} catch (FrameworkException2 e) {
 									folderSize = 0;
 									DebugLog.error(messages[4], e);
 								}
@@ -936,7 +936,7 @@ public class SessionManager
 						fc.prepareTransfer(transfertType, f.length());
 
 						if ((!destination.equals("")) && (!destination.equals(""))) {
-							SessionResult fi = null;
+							HFItem fi = null;
 							try {
 								fi = fc.getFileInfo(destination);
 							} catch (Exception e) {
@@ -1065,7 +1065,7 @@ public class SessionManager
 
 			byte opStatut = STATUS_FAILED;
 			try {
-				ret = fc.getCurrentDirectory();
+				ret = fc.printWorkingDirectory();
 				opStatut = STATUS_OK;
 			} catch (SocketTimeoutException e) {
 				opStatut = STATUS_PENDING;
@@ -1103,9 +1103,9 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = messages[22];
-		SessionResult fi = getLastResult();
+		HFItem fi = getLastResult();
 		if (fi != null) {
-			ret = fi.getText();
+			ret = fi.getDate();
 		}
 		return ret;
 	}
@@ -1116,7 +1116,7 @@ public class SessionManager
 	 */
 	public final static String getLastAttributes() {
 		String ret = "";
-		SessionResult fi = getLastResult();
+		HFItem fi = getLastResult();
 		if (fi == null) {
 			ret = "";
 		} else {
@@ -1137,7 +1137,7 @@ public class SessionManager
 	 */
 	public static final String getLastName() {
 		String ret = "";
-		SessionResult fi = getLastResult();
+		HFItem fi = getLastResult();
 		if (fi != null) {
 			ret = fi.getName();
 		}
@@ -1150,7 +1150,7 @@ public class SessionManager
 	 */
 	public final static long getSize() {
 		long ret = 0;
-		SessionResult fi = getLastResult();
+		HFItem fi = getLastResult();
 
 		if (fi != null) {
 			ret = fi.getSize();
@@ -1167,10 +1167,10 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = messages[15];
-		SessionResult fi = getLastResult();
+		HFItem fi = getLastResult();
 
 		if (fi != null) {
-			ret = fi.getInfo();
+			ret = fi.getTime();
 		}
 
 		return ret;
@@ -1195,7 +1195,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				SessionResult fi = fc.getFileInfo(key);
+				HFItem fi = fc.getFileInfo(key);
 				if (fi == null) {
 					ret = messages[8];
 				} else {
@@ -1263,12 +1263,12 @@ public class SessionManager
 
 			byte opStatut = STATUS_FAILED;
 			try {
-				SessionResult fi = fc.getFileInfo(key);
+				HFItem fi = fc.getFileInfo(key);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un
 					// fichier du serveur
 					setLastResult(fi);
-					ret = fi.getText();
+					ret = fi.getDate();
 				}
 				opStatut = STATUS_OK;
 			} catch (SocketTimeoutException e) {
@@ -1321,12 +1321,12 @@ public class SessionManager
 
 			byte opStatut = STATUS_FAILED;
 			try {
-				SessionResult fi = fc.getFileInfo(key);
+				HFItem fi = fc.getFileInfo(key);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un
 					// fichier du serveur
 					setLastResult(fi);
-					ret = fi.getInfo();
+					ret = fi.getTime();
 				}
 				opStatut = STATUS_OK;
 			} catch (SocketTimeoutException e) {

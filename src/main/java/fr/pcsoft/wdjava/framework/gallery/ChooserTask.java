@@ -66,7 +66,7 @@ final class ChooserTask extends WDActivityTask
 			// On ouvre le sélecteur
 			String sTitre = WDProjet.getInstance().getTitreSuivant();
 			if(sTitre==null)
-				sTitre = WDMSG.getText(bIsVideo ? STRINGS[0] : STRINGS[1]);
+				sTitre = WDMSG.getResourceString(bIsVideo ? STRINGS[0] : STRINGS[1]);
 			
 			activity.startActivityForResult(Intent.createChooser(intent, sTitre), 0x1008);
 		}

@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 
 class CallArgs
 {
-	final HFFetchState fetchState;
+	final HFFieldEvent fetchState;
 	private int count = 0;
 	private Object[] values = null;
 
-	protected CallArgs(HFFetchState _hffetchstate, Object[] aobj, int _int)
+	protected CallArgs(HFFieldEvent _hffetchstate, Object[] aobj, int _int)
 	{
 			this.fetchState = _hffetchstate;
 			count = 0;

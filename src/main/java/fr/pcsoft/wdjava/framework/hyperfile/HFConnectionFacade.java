@@ -10,8 +10,8 @@ import fr.pcsoft.wdjava.framework.exception.WDDatabaseException;
 import fr.pcsoft.wdjava.framework.exception.WDHFException;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
-import fr.pcsoft.wdjava.framework.hf.analyse.AnalyseReader;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
+import fr.pcsoft.wdjava.framework.hf.xml.ConfigLoader;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -61,7 +61,7 @@ public class HFConnectionFacade
 	public static final int queryRange(final WDObjet source, final int start, final int end) {
 		int result = 0;
 
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (source.getString().equals("")) {
@@ -79,7 +79,7 @@ public class HFConnectionFacade
 	}
 
 	/** Fetches a WDHF_Connexion object using a connection wrapper or its name. */
-	public static final WDHF_Connexion getConnexion(final HfContextStore pContext, final WDObjet connexion) {
+	public static final WDHF_Connexion getConnexion(final WDContext pContext, final WDObjet connexion) {
 		checkConnexionActive(pContext);
 
 		if (connexion.isConnexion()) {
@@ -97,7 +97,7 @@ public class HFConnectionFacade
 	// HFRubrique
 
 	/** Returns a HFColumn found either on the given rubrique object or by its name */
-	public static HFColumn getRubrique(final HfContextStore pContext, final WDObjet pWDObjetRubrique, final boolean pCheckRubriqueReadable) {
+	public static HFColumn getRubrique(final WDContext pContext, final WDObjet pWDObjetRubrique, final boolean pCheckRubriqueReadable) {
 		HFColumn result;
 
 		final WDObjet objetRubrique = pWDObjetRubrique == null ? getDefaultRubrique(pContext) : pWDObjetRubrique;
@@ -121,7 +121,7 @@ public class HFConnectionFacade
 	 * @param pStrRubrique le nom de la rubrique recherchée
 	 * @return la rubrique trouvée ou <b>null</b> sinon.
 	 */
-	public static HFColumn findRubrique(final HfContextStore pContext, final String pStrRubrique) {
+	public static HFColumn findRubrique(final WDContext pContext, final String pStrRubrique) {
 		HFColumn info = null;
 		String nomFic = "";
 		final HFRecord window = pContext.getCurrentWindow();
@@ -139,7 +139,7 @@ public class HFConnectionFacade
 	public static final String listConnexions(int pIntPubliee) {
 		String result = "";
 
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final StringBuffer sbReponse = new StringBuffer(result);
@@ -190,7 +190,7 @@ public class HFConnectionFacade
 	}
 
 	public static final String getRubriqueValue(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final WDObjet pWDObjetParametres) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -199,7 +199,7 @@ public class HFConnectionFacade
 	}
 
 	public static final String getRubriqueFormatted(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final WDObjet pWDObjetValeurRubrique, final WDObjet pWDObjetIndice, final String pWDStrFormat) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -208,7 +208,7 @@ public class HFConnectionFacade
 	}
 
 	public static final String getRubriqueValues(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String[] pTabParametres) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -220,7 +220,7 @@ public class HFConnectionFacade
 	                                               , final String pWDStrValueSeparator
 	                                               , final String pWDStrRecordSeparator
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -250,7 +250,7 @@ public class HFConnectionFacade
 	}
 
 	public static final String getRubriqueText(final WDObjet pWDObjetCommandesRubrique, final String pWDStrRubrique, final String pWDStrSeparator, final int pintNbLignesMax) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -261,26 +261,26 @@ public class HFConnectionFacade
 
 
 	public static final void reportError(int numError, String numOp, String nomFic, String cle, String nomRubrique, String nomAlias) {
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		CallInfo info = new CallInfo(numError, numOp, 0, "", nomFic, cle, nomRubrique, nomAlias);
 		context.setProject(info);
-		WDErreurManager.throwMessage(numOp, "", numError);
+		WDErreurManager.throwDetailedError(numOp, "", numError);
 	}
 
 	public static final void reportErrorMessage(final HFRemoteService session) {
-		HfContextStore.getInstance().clearLastError();
+		WDContext.getInstance().reset();
 		try {
 			if (session.hasErrorCode()) {
-				WDErreurManager.throwMessage(session.fetch(1070), session.fetch(1089), session.keywordFor(2000));
+				WDErreurManager.throwDetailedError(session.fetch(1070), session.fetch(1089), session.keywordFor(2000));
 			} else {
-				WDErreurManager.throwMessage(WDAppelContexte.getContexte(), session.fetch(1070), true);
+				WDErreurManager.notifyNonFatalConditional(WDAppelContexte.getContexte(), session.fetch(1070), true);
 			}
 		} catch (final WDDatabaseException ex) {
 			WDErreurManager.reportException(ex);
 		}
 	}
 
-	public static void loadAnalysis(final HfContextStore context) {
+	public static void loadAnalysis(final WDContext context) {
 		try {
 			if (WDProjet.getInstance().getNomAnalyseProjet().equals("")) {
 				DebugLog.info(messageKeys[29]);
@@ -288,9 +288,9 @@ public class HFConnectionFacade
 				InputStream stream = WDProjet.getInstance().ouvrirFluxAnalyseProjet();
 				try {
 					if (stream != null) {
-						AnalyseReader.read(context, stream);
+						ConfigLoader.load(context, stream);
 					}
-					if (!context.isReady()) {
+					if (!context.isEnabled()) {
 						WDErreurManager.throwMessage(WDMSG.getPlainMessage(messageKeys[28]));
 					}
 				} finally {
@@ -298,7 +298,7 @@ public class HFConnectionFacade
 						try {
 							stream.close();
 						} catch (final IOException e) {
-							DebugLog.info(messageKeys[27], e);
+							DebugLog.error(messageKeys[27], e);
 						}
 					}
 				}
@@ -309,14 +309,14 @@ public class HFConnectionFacade
 	}
 
 	public static final void reportConnectionError(String numOp, int pintNumConnexion, String pWDStrNomFichier, String pWDStrValeurCle, String pWDStrNomRubrique, String pWDStrNomAlias, String pWDStrNomConnexion) {
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		CallInfo info = new CallInfo(73001, numOp, pintNumConnexion, pWDStrNomFichier, pWDStrValeurCle, pWDStrNomRubrique, pWDStrNomAlias, pWDStrNomConnexion);
 		context.setProject(info);
-		WDErreurManager.throwMessage(numOp, "", 73001);
+		WDErreurManager.throwDetailedError(numOp, "", 73001);
 	}
 
 	public static final boolean hasPendingError() {
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		if (context.hasHandle()) {
 			// détection des erreurs liées à la connexion globale
 			try {
@@ -335,7 +335,7 @@ public class HFConnectionFacade
 
 	public static final boolean isConnexionMatch(int nomConnexion, int pintValeurCle) {
 		HFRecord pSrcDonnees = null;
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		context.reset();
 
 		Integer cleRecherchee = new Integer(nomConnexion);
@@ -371,7 +371,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isDeconnecte(final WDObjet pWDObjetNomConnexion) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final WDHF_Connexion connection = getConnexion(context, pWDObjetNomConnexion);
@@ -380,7 +380,7 @@ public class HFConnectionFacade
 
 	public static final boolean checkRubriqueState(final WDObjet pWDObjetNomConnexion, final int pintTypeTest) {
 		boolean result = false;
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final WDHF_Connexion connexion = getConnexion(context, pWDObjetNomConnexion);
@@ -414,7 +414,7 @@ public class HFConnectionFacade
 	// HFRubrique :
 
 	public static final boolean isRubriqueLong(final WDObjet pWDObjetCommandesRubrique, final long pllIndentification) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -422,7 +422,7 @@ public class HFConnectionFacade
 	}
 
 	public static boolean testRubriqueFlag(final WDObjet pWDObjetCommandesRubrique, final long pllValeurAx, final int pintComparaison) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -430,7 +430,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean compareRubriqueLong(final WDObjet pWDObjetCommandesRubrique, final long pllIntValeurA, final long pllIntValeurB) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -440,7 +440,7 @@ public class HFConnectionFacade
 	public static final boolean isSameRubrique(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique) {
 		HFRecord pSrcDonnees;
 		HFColumn info;
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (!pWDObjetNomRubrique.getString().equals("")) {
@@ -462,7 +462,7 @@ public class HFConnectionFacade
 			, final WDObjet pWDObjetNomRubrique
 			, final int pintMask
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		String pWDStrFiltreRubrique = pWDObjetNomRubrique != null ? pWDObjetNomRubrique.getString() : null;
@@ -489,7 +489,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueLong(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final long pLngTable, final int pintType) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (pLngTable <= 0) {
@@ -503,7 +503,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueObject(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final WDObjet pWDObjetBuffer, final boolean pbForcerTraitementOBJECT, final long pllTraitements) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		// Retrait du bit 0x80000 s'il est présent, sinon ajout du traitement 4096
@@ -518,7 +518,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueStrings(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String pWDStrValeurRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -536,7 +536,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean exportRubriqueToFile(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String pWDStrNomFichier, final int pintFormatNumber, final String pWDStrNomIdentifiant) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final File FENTRE = !pWDStrNomFichier.equals("")
@@ -549,7 +549,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueTriple(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String pWDStrCaractere, final String pWDIndexRubrique, final int pintMask) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -559,7 +559,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueFlag(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final boolean pbFlag, final long pllTraitements) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -595,7 +595,7 @@ public class HFConnectionFacade
 			}
 			byte[] donnees = pWDObjetBuffer.getDonneeBinaire();
 			if (donnees == null)
-				donnees = Converter.getBytesDefault(pWDObjetBuffer.toString());
+				donnees = NumberPadder.getBytesDefault(pWDObjetBuffer.toString());
 
 			fos = new FileOutputStream(FENTRE);
 			bais = new ByteArrayInputStream(donnees);
@@ -634,10 +634,10 @@ public class HFConnectionFacade
 			, final int pintNbPremiers
 			, final String pWDStrDataBase
 	) {
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		context.reset();
 
-		WDHFRequest requete = context.getRequeteByKey(pWDObjetCommandesRubrique.getString());
+		WDHFRequest requete = context.getRequeteByName(pWDObjetCommandesRubrique.getString());
 		boolean result;
 		try {
 			if (requete != null) {
@@ -670,10 +670,10 @@ public class HFConnectionFacade
 			, final int pintNbPremiers
 			, final WDObjet[] pWDObjetRubriques
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
-		WDHFRequest pSrcDonnees = context.getRequeteByKey(pWDObjetCommandesRubrique.getString());
+		WDHFRequest pSrcDonnees = context.getRequeteByName(pWDObjetCommandesRubrique.getString());
 		if ((pSrcDonnees == null)
 				|| (!pSrcDonnees.isRequestActive())) {
 			pSrcDonnees = getFichierSource(context, pWDObjetCommandesRubrique);
@@ -691,7 +691,7 @@ public class HFConnectionFacade
 			, final String pWDStrNomFiltre
 			, final int pintMask
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, false);
@@ -703,7 +703,7 @@ public class HFConnectionFacade
 	// HFRequete
 
 	public static final boolean isRequeteActive(final String pWDStrNomRequete) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord requete = context.findWindowByName(pWDStrNomRequete);
@@ -725,7 +725,7 @@ public class HFConnectionFacade
 	// HFConnexion
 
 	public static final boolean createConnexion(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, final String pWDStrDataBase, final int pintFlags) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final WDHF_Connexion connexion = new WDHF_Connexion(pWDStrNom, pWDTypeConnexion);
@@ -741,11 +741,8 @@ public class HFConnectionFacade
 				pWDTypeConnexion.equalsIgnoreCase(messageKeys[8])
 						|| pWDTypeConnexion.equalsIgnoreCase(messageKeys[7]);
 
+		// On Android a connection that is not HF is a native access to an SQLite database file.
 		if (!isConnexionHyperFile) {
-			if (!pWDTypeConnexion.equalsIgnoreCase(messageKeys[9])
-					&& !pWDTypeConnexion.equalsIgnoreCase(messageKeys[11])) {
-				WDErreurManager.throwMessage(WDMSG.getPlainMessage(messageKeys[6]));
-			}
 			context.addConnection(connexion);
 			return true;
 		}
@@ -783,12 +780,12 @@ public class HFConnectionFacade
 
 
 	public static final int getConnexionCount(final int pintErrorType) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		int result = 0;
 
 		final CallInfo info = context.getProject();
 		if (info != null) {
-			result = info.getErrorCode();
+			result = info.errorCode();
 		} else {
 			if (context.isStrictMode()) {
 				try {
@@ -805,7 +802,7 @@ public class HFConnectionFacade
 	}
 
 	public static final int getRubriqueInt(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final int pintEntitesAResoudre) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -814,14 +811,14 @@ public class HFConnectionFacade
 	}
 
 	public static final long getRubriqueLong(final WDObjet pWDObjetCommandesRubrique, final int pintEntitesAResoudre) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
 		return pSrcDonnees.locateRecord(pintEntitesAResoudre, "", null, false);
 	}
 
-	private static final HFRecord getCurrentSourceDonnees(final HfContextStore context) {
+	private static final HFRecord getCurrentSourceDonnees(final WDContext context) {
 		HFRecord result = context.getMainWindow();
 		if (result == null) {
 			WDErreurManager.throwMessage(WDMSG.getPlainMessage(messageKeys[5]));
@@ -829,7 +826,7 @@ public class HFConnectionFacade
 		return result;
 	}
 
-	public static HFRecord getSourceDonnees2(final HfContextStore context
+	public static HFRecord getSourceDonnees2(final WDContext context
 			, final WDObjet valeurFichierSource
 			, final boolean refreshRequest
 	) {
@@ -854,7 +851,7 @@ public class HFConnectionFacade
 					, 0, "", "", "", "", ""
 			);
 			context.setProject(info);
-			WDErreurManager.throwMessage(info.getMessage(), "", 70018);
+			WDErreurManager.throwDetailedError(info.message(), "", 70018);
 		}
 
 		if ((sourceDonnees).isRequete()
@@ -866,7 +863,7 @@ public class HFConnectionFacade
 	}
 
 	public static final HFRecord getSourceDonneesByName(final String pWDStrNomFichier) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		HFRecord result = context.getWindowByKey(pWDStrNomFichier);
 		if (result == null) {
 			result = context.getRequete(pWDStrNomFichier);
@@ -882,7 +879,7 @@ public class HFConnectionFacade
 		return result;
 	}
 
-	public static WDHFRequest getFichierSource(final HfContextStore pContext, final WDObjet pWDObjetCommandesRubrique) {
+	public static WDHFRequest getFichierSource(final WDContext pContext, final WDObjet pWDObjetCommandesRubrique) {
 		WDHFRequest sourceDonnees;
 		if (pWDObjetCommandesRubrique.isSourceDonnees()) {
 			final SourceDonneesProvider provider = ((SourceDonneesProvider) pWDObjetCommandesRubrique).getSourceDonnees();
@@ -900,14 +897,14 @@ public class HFConnectionFacade
 					, 0, "", "", "", "", ""
 			);
 			pContext.setProject(info);
-			WDErreurManager.throwMessage(info.getMessage(), "", 70018);
+			WDErreurManager.throwDetailedError(info.message(), "", 70018);
 		}
 
 		return sourceDonnees;
 	}
 
 	public static final String getRubriqueMemo(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final WDObjet pWDObjetParametres) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (pWDObjetParametres.isMemoBinaire()) {
@@ -922,7 +919,7 @@ public class HFConnectionFacade
 	}
 
 	public static final String getRubriqueStrings(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String[] pTabWDStrParametres) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		HFRecord donneesRubrique = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -933,7 +930,7 @@ public class HFConnectionFacade
 	public static final boolean isAnyConnexionOpen() {
 		boolean result = false;
 
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		if (context.hasHandle()) {
 			try {
 				result = context.getHandleOrDefault().isActive();
@@ -946,14 +943,14 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueModified(final WDObjet pWDObjetCommandesRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
 		return (pSrcDonnees).isRubriqueModified();
 	}
 
 	public static boolean isRubriqueLoaded(final WDObjet pWDObjetCommandesRubrique, final long pllIndentification) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -961,7 +958,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean compareRubriqueLongRange(final WDObjet pWDObjetCommandesRubrique, final long pllValeurA, final long pllValeurB) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -969,7 +966,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueEqual(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -977,7 +974,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueLongChecked(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final long pLngTable, final int pintType) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (pLngTable <= 0) {
@@ -997,7 +994,7 @@ public class HFConnectionFacade
 			, final boolean pbForcerOBJECT
 			, final long pintTraitements
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1007,7 +1004,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueBoolean(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final boolean pbFlag, final long pllTraitements) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1017,7 +1014,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueNamed(final WDObjet pWDObjetCommandesRubrique, final String pWDStrNomRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1031,7 +1028,7 @@ public class HFConnectionFacade
 			, final String pWDStrValeurs
 			, final int pintMask
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if ((pWDObjetCommandesRubrique != null)
@@ -1066,7 +1063,7 @@ public class HFConnectionFacade
 	// HFConnexion
 
 	public static final boolean connectWithParams(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, final String pWDStrDataBase, final int pintFlags) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		boolean result = false;
@@ -1140,7 +1137,7 @@ public class HFConnectionFacade
 	// HFRubrique
 
 	public static final int getRubriqueIntChecked(final WDObjet pWDObjetCommandesRubrique, final int pintEntitesAResoudre) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if ((pWDObjetCommandesRubrique != null)
@@ -1160,7 +1157,7 @@ public class HFConnectionFacade
 	}
 
 	public static WDChaine getRubriqueChaine(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String[] pTabWDStrParametres) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		WDChaine result;
@@ -1188,7 +1185,7 @@ public class HFConnectionFacade
 
 	public static final WDHFRequest getFichierSourceByName(final String pWDStrNomRequete) {
 		WDHFRequest result;
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		result = context.getRequete(pWDStrNomRequete);
 		if (result == null) {
 			result = context.loadRequete(pWDStrNomRequete);
@@ -1202,7 +1199,7 @@ public class HFConnectionFacade
 	}
 
 
-	private static final HFColumn getDefaultRubrique(final HfContextStore pContext) {
+	private static final HFColumn getDefaultRubrique(final WDContext pContext) {
 		return findRubrique(pContext, "");
 	}
 
@@ -1210,7 +1207,7 @@ public class HFConnectionFacade
 	                                                , final WDObjet pWDObjetNomRubrique
 	                                                , final WDObjet pWDObjetParametres
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if (pWDObjetParametres.isMemoBinaire()) {
@@ -1231,7 +1228,7 @@ public class HFConnectionFacade
 			, final boolean pbForcerOBJECT
 			, final long pintTraitements
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1241,7 +1238,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueFlagAlt(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final boolean pbFlag, final long pllTraitements) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1251,7 +1248,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean setRubriqueIntValue(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final int pintValeur) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1261,7 +1258,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueSame(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1271,7 +1268,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean compareRubriqueRange(final WDObjet pWDObjetCommandesRubrique, final long pllValeurA, final long pllValeurB) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1279,7 +1276,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isConnexionActive(final WDObjet pWDObjetNomConnexion) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		boolean testSurToutesConnexions = pWDObjetNomConnexion.getString().equals("") || pWDObjetNomConnexion.getString().equals("");
@@ -1345,7 +1342,7 @@ public class HFConnectionFacade
 			, final boolean pbFlag
 			, final long pllTraitements
 	) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
@@ -1356,7 +1353,7 @@ public class HFConnectionFacade
 
 	public static final boolean refreshConnexion(final int pWDStrNomConnexion) {
 		HFRecord pSrcDonnees = null;
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		context.reset();
 
 		Integer cleRecherchee = new Integer(pWDStrNomConnexion);
@@ -1381,8 +1378,8 @@ public class HFConnectionFacade
 		// Retirer la clé des index des rubriques
 		for (Iterator it = pSrcDonnees.getColumns().values().iterator(); it.hasNext(); ) {
 			HFColumn info = (HFColumn) it.next();
-			if (info.getIndex() != null) {
-				info.getIndex().removeKey(cleRecherchee);
+			if (cleRecherchee.equals(info.getContextKey())) {
+				info.setContextKey(null);
 			}
 		}
 
@@ -1390,7 +1387,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isEtatOk() {
-		HfContextStore context = HfContextStore.getInstance();
+		WDContext context = WDContext.getInstance();
 		if (context.hasHandle()) {
 			try {
 				return context.getHandleOrDefault().test();
@@ -1402,7 +1399,7 @@ public class HFConnectionFacade
 	}
 
 	public static final int getRubriqueNumber(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final HFColumn info = pWDObjetNomRubrique != null ? getRubrique(context, pWDObjetNomRubrique, false) : null;
@@ -1412,7 +1409,7 @@ public class HFConnectionFacade
 	public static final WDHF_Connexion getConnexionByName(final String pWDStrTagConnexion) {
 		WDHF_Connexion result;
 
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		result = context.getConnection(pWDStrTagConnexion);
 
 		if (result == null) {
@@ -1422,8 +1419,8 @@ public class HFConnectionFacade
 		return result;
 	}
 
-	private static final void checkConnexionActive(final HfContextStore pContext) {
-		if (!pContext.isReady()) {
+	private static final void checkConnexionActive(final WDContext pContext) {
+		if (!pContext.isEnabled()) {
 			WDErreurManager.throwMessage(WDMSG.getPlainMessage(messageKeys[13]));
 		}
 	}
@@ -1431,7 +1428,7 @@ public class HFConnectionFacade
 	public static final boolean isDynamique() {
 		boolean result = false;
 
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		if (context.hasHandle()) {
 			try {
 				result = context.getHandleOrDefault().close();
@@ -1445,7 +1442,7 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueDeleted(final WDObjet pWDObjetCommandesRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, false);
 		return (pSrcDonnees).isReadable();
@@ -1518,7 +1515,7 @@ public class HFConnectionFacade
 
 				if (!result.modify(nomAnalyseHyperfile, "")) {
 					// erreur d'accès au référentiel
-					WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messageKeys[22], nomAnalyseHyperfile) + "\n" + result.fetch(1070), result.fetch(1089));
+					WDErreurManager.throwDetailedError(WDMSG.getMessageWithArg(messageKeys[22], nomAnalyseHyperfile) + "\n" + result.fetch(1070), result.fetch(1089));
 				}
 				if (wdProjet.isModeGestionFichierMultiUtilisateur()) {
 					result.query(1031, 1020);
@@ -1540,7 +1537,7 @@ public class HFConnectionFacade
 	// HFConnexion
 
 	public static final boolean connecteConnexion(final WDObjet connexion) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 		final WDHF_Connexion connexionComplete = getConnexion(context, connexion);
 		return connexionComplete.connecte(true, null);
@@ -1554,7 +1551,7 @@ public class HFConnectionFacade
 		final boolean changeCreationFichier = WDProjet.getInstance().isCreationAutoFichierDonnees();
 		WDProjet.getInstance().setCreationAutomatiqueFichierDonnees(false);
 		try {
-			final HfContextStore context = HfContextStore.getInstance();
+			final WDContext context = WDContext.getInstance();
 			context.reset();
 
 			// Une chaîne vide désigne l'absence de connexion
@@ -1642,7 +1639,7 @@ public class HFConnectionFacade
 
 
 	public static final boolean isAnyConnexionOpenAlt(final WDObjet pWDNomConnexion) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		final boolean result;
@@ -1673,41 +1670,41 @@ public class HFConnectionFacade
 	}
 
 	public static final boolean isRubriqueEmpty(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		return getSourceDonnees2(context, pWDObjetRubrique, true).isEmptyRecord();
 	}
 
 	public static final boolean isRubriqueNull(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 
 		return getSourceDonnees2(context, pWDObjetRubrique, false).isFound();
 	}
 
 	public static final boolean isRubriqueValid(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		return getSourceDonnees2(context, pWDObjetRubrique, false).checkExists();
 	}
 
 	public static final long getRubriqueTimestamp(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		return getSourceDonnees2(context, pWDObjetRubrique, true).getRecordId();
 	}
 
 	public static final int getRubriqueCount(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		return getSourceDonnees2(context, pWDObjetRubrique, true).getRecordCount();
 	}
 
 	public static final void closeRubrique(final WDObjet pWDObjetRubrique) {
-		final HfContextStore context = HfContextStore.getInstance();
+		final WDContext context = WDContext.getInstance();
 		context.reset();
 
 		if ((pWDObjetRubrique != null)
@@ -1727,6 +1724,11 @@ public class HFConnectionFacade
 		(pSrcDonnees).releaseRecord();
 	}
 
+
+	/** The desktop HF engine (JNI library, RMI server, JDBC drivers) is not part of the Android runtime. */
+	public static WDHFException nonDisponible(final String fonction) {
+		return new WDHFException(fonction + ": not available on Android.");
+	}
 
 	private static String decodeString(char[] chars) {
 		for (int i = 0, len = chars.length; len > i; i++) {

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 import fr.pcsoft.wdjava.framework.db.requete.DefaultRequeteContext;
 import fr.pcsoft.wdjava.framework.db.requete.SqlRequeteBuilder;
 
-public class NoOpHfContext extends DBAccess
+public class NoOpHfContext extends SqlDialect
 {
 
    private static String xorDecode( char[] bytes ) {
@@ -73,12 +73,12 @@ public class NoOpHfContext extends DBAccess
       return null;
    }
 
-   @Override public int runStatement( HFRecord wdrRequete, HFFetchState xRequeteBuilder ) {		return 0;
+   @Override public int runStatement( HFRecord wdrRequete, HFFieldEvent xRequeteBuilder ) {		return 0;
    }
 
    @Override public void close() {	}
 
-   @Override public String formatValue(HFField field, Object name, int j) {
+   @Override public String formatValue(HFColumn field, Object name, int j) {
 		String _res;
 		
 		if (name == null)
@@ -100,7 +100,7 @@ public class NoOpHfContext extends DBAccess
 		return null;
 	}
 
-	@Override public boolean supportsColumn( HFRecord windowList, HFField liste ) {
+	@Override public boolean supportsColumn( HFRecord windowList, HFColumn liste ) {
 		return false;
 	}
 
@@ -121,7 +121,7 @@ public class NoOpHfContext extends DBAccess
 		return false;
 	}
 
-	@Override public long countRows( HFRecord req, HFField windowList ) {
+	@Override public long countRows( HFRecord req, HFColumn windowList ) {
 		return 0;
 	}
 
@@ -133,7 +133,7 @@ public class NoOpHfContext extends DBAccess
 		return false;
 	}
 
-	@Override public String buildColumnSql( HFRecord wdrRequete, HFField xRequeteBuilder) {
+	@Override public String buildColumnSql( HFRecord wdrRequete, HFColumn xRequeteBuilder) {
 		return null;
 	}
 

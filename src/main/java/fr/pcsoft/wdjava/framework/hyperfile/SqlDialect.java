@@ -28,7 +28,7 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	protected String suffix = "";
 	protected String prefix2 = null;
 
-	public static String buildJoinClause(HFRecord _hfrecord, HFField _hffield)
+	public static String buildJoinClause(HFRecord _hfrecord, HFColumn _hffield)
 	{
 			int iNumCondition2 = 0;
 			StringBuffer sBuf = new StringBuffer();
@@ -117,7 +117,7 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	public abstract boolean isReadOnly();
 	public abstract boolean tableExists(String _string, int _int);
 	public abstract Object[] copyRange(Object[] _aobj, int _int, int _int2);
-	public abstract String buildColumnSql(HFRecord _hfrecord, HFField _hffield);
+	public abstract String buildColumnSql(HFRecord _hfrecord, HFColumn _hffield);
 	public abstract Integer toInteger(int _int, boolean __boolean);
 	public abstract Object convertValue(Object _object, int _int);
 	public String keywordFor(int _int)
@@ -232,13 +232,13 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	public abstract boolean executeWithArgs(String _string, int _int, Object[] _aobj);
 	public abstract boolean createIndex(String _string, String __string, String ___string, String _string1, String __string1);
 	public abstract String quoteName(String _string);
-	public abstract boolean supportsColumn(HFRecord _hfrecord, HFField _hffield);
-	public abstract long countRows(HFRecord _hfrecord, HFField _hffield);
+	public abstract boolean supportsColumn(HFRecord _hfrecord, HFColumn _hffield);
+	public abstract long countRows(HFRecord _hfrecord, HFColumn _hffield);
 	public String buildColumnList(HFRecord _hfrecord)
 	{
 			int iNumCondition1 = 0;
 			StringBuffer __stringbuffer = new StringBuffer(" ");
-			for (HFField _hffield : (Collection<HFField>) _hfrecord.getColumns().values())
+			for (HFColumn _hffield : (Collection<HFColumn>) _hfrecord.getColumns().values())
 			{
 					if (!_hffield.isComposite())
 					{
@@ -250,7 +250,7 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 			}
 			return __stringbuffer.toString();
 	}
-	public String formatValue(HFField _hffield, Object _object, int _int)
+	public String formatValue(HFColumn _hffield, Object _object, int _int)
 	{
 			String sValue = "";
 			if (_object == null)
@@ -371,7 +371,7 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	public abstract boolean isValid();
 	public abstract String getUrl();
 	public abstract boolean isTransactionActive();
-	public abstract int runStatement(HFRecord _hfrecord, HFFetchState _hffetchstate);
+	public abstract int runStatement(HFRecord _hfrecord, HFFieldEvent _hffetchstate);
 	public abstract boolean executeQuery(String _string, Object[] _aobj);
 	public abstract boolean executeBatch(String[] _aString);
 	public abstract String buildPattern(String _string, String __string);
@@ -408,5 +408,97 @@ public abstract class SqlDialect implements HFConstants, Cloneable
 	{
 			flags = 0;
 			suffix = "";
+	}
+
+	// Operations of the JDBC access that the present code calls and no dialect holds; Android has no JDBC driver.
+
+	public boolean execute(String sql, Object[] parametres)
+	{
+		throw HFConnectionFacade.nonDisponible("execute");
+	}
+
+	public boolean execute(String sql, boolean resultat)
+	{
+		throw HFConnectionFacade.nonDisponible("execute");
+	}
+
+	public boolean execute(String sql, int mode)
+	{
+		throw HFConnectionFacade.nonDisponible("execute");
+	}
+
+	public boolean execute(String sql, int mode, Object[] parametres)
+	{
+		throw HFConnectionFacade.nonDisponible("execute");
+	}
+
+	public boolean executeQuery(String sql, boolean resultat)
+	{
+		throw HFConnectionFacade.nonDisponible("executeQuery");
+	}
+
+	public String prepareInsert(String sql, String table)
+	{
+		throw HFConnectionFacade.nonDisponible("prepareInsert");
+	}
+
+	public long getLastId(HFRecord fichier, HFColumn rubrique)
+	{
+		throw HFConnectionFacade.nonDisponible("getLastId");
+	}
+
+	public String buildQuery(String requete, String champs, String valeurs, String conditions, int mode)
+	{
+		throw HFConnectionFacade.nonDisponible("buildQuery");
+	}
+
+	public String buildStructureQuery(HFRecord fichier)
+	{
+		throw HFConnectionFacade.nonDisponible("buildStructureQuery");
+	}
+
+	public boolean readStructure(String sql)
+	{
+		throw HFConnectionFacade.nonDisponible("readStructure");
+	}
+
+	public String buildIndexQuery(String catalogue, String table, String index, String rubrique, int mode)
+	{
+		throw HFConnectionFacade.nonDisponible("buildIndexQuery");
+	}
+
+	public String getCatalog(HFRecord fichier)
+	{
+		throw HFConnectionFacade.nonDisponible("getCatalog");
+	}
+
+	public String listColumns(String table)
+	{
+		throw HFConnectionFacade.nonDisponible("listColumns");
+	}
+
+	public String getSource(HFRecord fichier)
+	{
+		throw HFConnectionFacade.nonDisponible("getSource");
+	}
+
+	public boolean exists(HFRecord fichier, HFColumn rubrique)
+	{
+		throw HFConnectionFacade.nonDisponible("exists");
+	}
+
+	public int fetch(HFRecord fichier, HFFieldEvent evenement)
+	{
+		throw HFConnectionFacade.nonDisponible("fetch");
+	}
+
+	public Integer readInteger(int colonne, boolean suivant)
+	{
+		throw HFConnectionFacade.nonDisponible("readInteger");
+	}
+
+	public int getLastError()
+	{
+		throw HFConnectionFacade.nonDisponible("getLastError");
 	}
 }

@@ -130,7 +130,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
         clone.wdrRequetes.put( key , request.duplicate() );
       }
       if( this.projectInfo != null )
-        clone.projectInfo = this.projectInfo.copy();
+        clone.projectInfo = this.projectInfo.duplicate();
       if( this.currentWindow != null )
         clone.currentWindow = clone.lookupWindow( this.currentWindow.getName() );
       if( this.mainWindow != null ) {
@@ -150,7 +150,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   }
   private static final WDContext createInstance() {
     defaultInstance = new WDContext();
-    HFSyncHelper.analyseProjet( defaultInstance );
+    HFConnectionFacade.loadAnalysis( defaultInstance );
     WDAppelContexte.getCtxManagerThreadPrincipal().register( defaultInstance );
     return defaultInstance;
   }
@@ -293,21 +293,21 @@ public class WDContext implements GestionnaireParcours, Cloneable {
 			switch(_codePropriete)
 			{
 			case 1071 : 
-				erreurSqlInfo = project.getFile();
+				erreurSqlInfo = project.file();
 				break;
 			case 1072 : 
-				erreurSqlInfo = project.getModule();
+				erreurSqlInfo = project.module();
 				break;
 			case 1086 : 
-				erreurSqlInfo = project.getDetail();
+				erreurSqlInfo = project.detail();
 				break;
 			case 1070 : 
 			{
 				StringBuffer sb = new StringBuffer("");
 				sb.append(StringUtils.formatMessage(messages[8], new String[] { String.valueOf(project
-						.getErrorCode()) })).append(messages[4]);
-				sb.append(messages[5]).append(messages[4]).append(project.getMessage())
-						.append(messages[4]).append(project.getDetail());
+						.errorCode()) })).append(messages[4]);
+				sb.append(messages[5]).append(messages[4]).append(project.message())
+						.append(messages[4]).append(project.detail());
 				erreurSqlInfo = sb.toString();
 				break;
 			}
@@ -319,24 +319,24 @@ public class WDContext implements GestionnaireParcours, Cloneable {
 						new String[] { WDAppelContexte.getContexte().getNomFonctionWLEnCours() }))
 								.append(messages[4]);
 				sb.append(StringUtils.formatMessage(messages[8], new String[] { String.valueOf(project
-						.getErrorCode()) })).append(messages[4]);
+						.errorCode()) })).append(messages[4]);
 				sb.append(messages[7]).append(messages[3]).append("\n").append(messages[5])
 						.append(messages[4]);
-				sb.append(project.getMessage()).append(messages[4]).append(project.getDetail());
+				sb.append(project.message()).append(messages[4]).append(project.detail());
 				erreurSqlInfo = sb.toString();
 				break;
 			}
 			case 1090 : 
-				erreurSqlInfo = project.getExtra();
+				erreurSqlInfo = project.extra();
 				break;
 			case 1091 : 
-				erreurSqlInfo = project.getOrigin();
+				erreurSqlInfo = project.origin();
 				break;
 			case 1073 : 
 				erreurSqlInfo = getLastMessage();
 				break;
 			case 1083 : 
-				erreurSqlInfo = String.valueOf(project.getLine());
+				erreurSqlInfo = String.valueOf(project.line());
 				break;
 			}
 		}
@@ -369,9 +369,9 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   
   public void setProject( CallInfo callInfo ) {
     if( projectInfo != null )
-      projectInfo.clear();
+      projectInfo.flush();
     projectInfo = callInfo;
-    WDErreurManager.notifyNonFatal( WDAppelContexte.getContexte(), callInfo.getMessage() );
+    WDErreurManager.notifyNonFatal( WDAppelContexte.getContexte(), callInfo.message() );
   }
   
   public void setCurrentWindow( HFRecord wdWindowProxy ) {
@@ -397,19 +397,19 @@ public class WDContext implements GestionnaireParcours, Cloneable {
     boolean retour = false;
     switch( op ) {
       case 16: {
-        retour = HFSyncHelper.setRubriqueBoolean( dest, src, true, 0 );
+        retour = HFConnectionFacade.setRubriqueBoolean( dest, src, true, 0 );
         break;
       }
       case 17: {
-        retour = HFSyncHelper.setRubriqueFlagAlt( dest, src, true, 0 );
+        retour = HFConnectionFacade.setRubriqueFlagAlt( dest, src, true, 0 );
         break;
       }
       case 18: {
-        retour = HFSyncHelper.setRubriqueFlag( dest, src, true, 0 );
+        retour = HFConnectionFacade.setRubriqueFlag( dest, src, true, 0 );
         break;
       }
       case 19: {
-        retour = HFSyncHelper.setRubriqueFlagOther( dest, src, true, 0 );
+        retour = HFConnectionFacade.setRubriqueFlagOther( dest, src, true, 0 );
         break;
       }
       default: {
@@ -424,11 +424,11 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   public HFRemoteService openHandle( String filename ) {
     try {
       if( handle == null )
-        handle = HFSyncHelper.openProjetDatabase( filename );
+        handle = HFConnectionFacade.openProjetDatabase( filename );
       else if (! filename.equals(""))
       {
         if (!handle.test())
-        	handle = HFSyncHelper.openProjetDatabase( filename );
+        	handle = HFConnectionFacade.openProjetDatabase( filename );
       }
     } catch( WDDatabaseException e ) {
       WDErreurManager.reportException( e );
@@ -438,7 +438,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   
   @Override public void verifyEnabled() {
     DebugLog.logIf( !( isEnabled() ), messages[1] );
-    HFSyncHelper.analyseProjet( this );
+    HFConnectionFacade.loadAnalysis( this );
   }
   
   public void addWindow( HFRecord window ) {
@@ -605,6 +605,10 @@ public class WDContext implements GestionnaireParcours, Cloneable {
     return paused;
   }
 
+  public boolean isModeActive() {
+    return mode != 0;
+  }
+
   public Iterator getConnections() {
     return this.connections.values().iterator();
   }
@@ -623,7 +627,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
   
   public HFRemoteService getHandleOrDefault() {
     if( handle == null ) {
-      handle = HFSyncHelper.openProjetDatabase( "" );
+      handle = HFConnectionFacade.openProjetDatabase( "" );
     }
     return handle;
   }
@@ -690,7 +694,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
 	{
 		if (projectInfo != null)
 		{
-			projectInfo.clear();
+			projectInfo.flush();
 			projectInfo = null;
 		}
 		

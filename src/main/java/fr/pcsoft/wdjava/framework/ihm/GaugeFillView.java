@@ -63,7 +63,7 @@ class GaugeFillView extends View {
 	protected void onDraw(Canvas canvas) {
 		// On dessine d'abord le fond avant le remplissage
 		if (jauge.cadre != null){
-			jauge.cadre.dessinerFond(canvas,this,null);
+			jauge.cadre.paintOnViewWithPath(canvas,this,null);
 		}
 		super.onDraw(canvas);
 	}

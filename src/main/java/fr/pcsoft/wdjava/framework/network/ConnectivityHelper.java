@@ -3,14 +3,14 @@ package fr.pcsoft.wdjava.framework.network;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 
 public class ConnectivityHelper extends NetworkUtils {
 			
 	private static final String serviceName = decodeChars(toCharArray(""));
 		
 	public final static boolean isNetworkConnected(){
-		ConnectivityManager cm = (ConnectivityManager) ActivityHolder.getCurrentActivity().getSystemService( serviceName );
+		ConnectivityManager cm = (ConnectivityManager) CurrentActivity.getCurrentActivity().getSystemService( serviceName );
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return (netInfo != null) ? netInfo.isConnectedOrConnecting() : false;
 	}

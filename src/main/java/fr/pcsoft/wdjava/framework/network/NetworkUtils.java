@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.network;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 
 import java.net.InetAddress;
@@ -104,7 +104,7 @@ public class NetworkUtils {
 			lignedeuxPart = "";
 		}
 		token.append(lignedeuxPart);
-		return lookupStrings[2] + Converter.decodeBytesWithCharset(StringUtils.toBase64( Converter.getBytesWithCharset(token.toString(), lookupStrings[3] ) ), lookupStrings[3]);
+		return lookupStrings[2] + NumberPadder.decodeBytesWithCharset(StringUtils.toBase64( NumberPadder.getBytesWithCharset(token.toString(), lookupStrings[3] ) ), lookupStrings[3]);
 	}
 	
 	public final static String getLocalHostAddress(){

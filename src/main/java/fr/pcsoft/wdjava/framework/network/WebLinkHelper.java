@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 
 public class WebLinkHelper {
@@ -29,7 +29,7 @@ public class WebLinkHelper {
 		if( !URLUtil.isValidUrl(adresse) ) {
 			adresse = urlPrefixes[0] + adresse;
 		}				
-		ActivityHolder.getCurrentActivity().startActivity(
+		CurrentActivity.getCurrentActivity().startActivity(
 			new Intent(urlPrefixes[1], Uri.parse(adresse)));			
 	}	
 	

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.ihm.graphique.PixelConverter;
@@ -320,7 +320,7 @@ public class WDNotification
 		if ((options & FLAG_ACTIVITY) != 0) {
 			try {
 				Class<?> activityClass = WDReflectionHelper.loadClass(strings[5]
-						+ Converter.toIdentifier(WDProjet.getInstance().getNom(), false)
+						+ NumberPadder.toIdentifier(WDProjet.getInstance().getNom(), false)
 						+ strings[2]);
 				intent.setComponent(new ComponentName(activity, activityClass));
 			}
@@ -407,7 +407,7 @@ public class WDNotification
 
 	@Override
 	public WDObjet getValeur() {
-		WDErreurManager.throwException(new String[] { WDMSG.getMessageWithArg(strings[7],
+		WDErreurManager.throwFormattedMessage(new String[] { WDMSG.getMessageWithArg(strings[7],
 				getNomType()) });
 		return null;
 	}

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
-import fr.pcsoft.wdjava.framework.conversion.GlobConverter;
+import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.store.KeyValueStore;
 import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
@@ -118,7 +118,7 @@ public class FileStorage extends StorageBase {
 			result.append(buildPath("",(ChampZR)wdObj,""));
 			result.append("").append(wdObj._getNom());
 		}
-		String res = GlobConverter.normalize(result.toString());
+		String res = StringUtils.normalize(result.toString());
 		wdObj.setNomNoeudPersistance(res, getStorageType());
 		return res;
 	}

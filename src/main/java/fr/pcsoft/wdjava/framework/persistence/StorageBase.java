@@ -19,17 +19,17 @@ public abstract class StorageBase implements Storage {
 			case 1 			: st = new IniStorage(data.toString());				break;
 			case 2 			: st = new FileStorage(data.toString());			break;
 			case 3		: if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.FROYO.getNumero())) {	
-																WDErreurManager.throwMessage(new String[]{WDMSG.getPlainMessage(msg[0])});
+																WDErreurManager.throwFormattedMessage(new String[]{WDMSG.getPlainMessage(msg[0])});
 															}
 															st = new RegistryStorage(data,0);
 															break;
 			case 4			: if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.FROYO.getNumero())) {
-																WDErreurManager.throwMessage(new String[]{WDMSG.getPlainMessage(msg[0])}); 
+																WDErreurManager.throwFormattedMessage(new String[]{WDMSG.getPlainMessage(msg[0])}); 
 															}
 															st = new RegistryStorage(data,1);
 															break;
 			default:
-				WDErreurManager.throwMessage(new String[]{WDMSG.getPlainMessage(msg[1])}); 
+				WDErreurManager.throwFormattedMessage(new String[]{WDMSG.getPlainMessage(msg[1])}); 
 		}
 		return st;
 	}

@@ -23,7 +23,7 @@ public class PhoneCaller
 			int nSize=sTelephone.length();
 			for(int i=0;i<nSize;i++)
 				if(!PhoneNumberUtils.isDialable(sTelephone.charAt(i)))
-					throw new WDPhoneException(WDMSG.formatMessage(STRINGS[4],sTelephone));
+					throw new WDPhoneException(WDMSG.getMessageWithArg(STRINGS[4],sTelephone));
 			String sPrefixe=STRINGS[2];
 			intent.setData(Uri.parse(sTelephone.toLowerCase().startsWith(sPrefixe) ? sTelephone : sPrefixe+sTelephone));
 		}

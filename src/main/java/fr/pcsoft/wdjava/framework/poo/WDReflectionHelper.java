@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.poo;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVoid;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -193,7 +193,7 @@ public class WDReflectionHelper {
 	 * compte de la casse, après ajout du préfixe.<br/>
 	 */
 	public static final Field findField(Class p_classe,String p_strNom,String p_strPrefix){
-		p_strNom = Converter.toIdentifier(p_strNom.startsWith(p_strPrefix)?p_strNom:p_strPrefix+p_strNom,false);
+		p_strNom = NumberPadder.toIdentifier(p_strNom.startsWith(p_strPrefix)?p_strNom:p_strPrefix+p_strNom,false);
 		// On va parcourir les champs déclaré (ainsi que ceux de l'héritage)
 		Field[] listeChamps = getAllFields(p_classe,true);
 		if(listeChamps!=null){

@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 
 import fr.pcsoft.wdjava.framework.conversion.DeviceInfo;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
-import fr.pcsoft.wdjava.framework.conversion.GlobConverter;
+import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -70,7 +70,7 @@ public class ResourceLookup {
    public static final void register(String name, int id, String destination) {
       try {
          idMap.put(name.toLowerCase(), new Integer(id));
-         if (!GlobConverter.isEmpty(destination)) {
+         if (!StringUtils.isEmpty(destination)) {
             try {
                extract(name, destination);
             } catch (FrameworkException2 e) {
@@ -119,7 +119,7 @@ public class ResourceLookup {
                         directoryPath = FileUtil.trimTrailingSeparator(directory.getPath());
                      }
 
-                     destination = GlobConverter.replace(destination, prefix, directoryPath);
+                     destination = StringUtils.replace(destination, prefix, directoryPath);
                      break;
                   }
                }
@@ -224,7 +224,7 @@ public class ResourceLookup {
    public static final Drawable getDrawable(String name) {
       Drawable drawable = null;
       Resources resources = CurrentActivity.getCurrent().getResources();
-      int identifier = resources.getIdentifier(GlobConverter.format(strings[3], new String[]{WDProjet.getInstance().getPackageRacine(), name}), null, null);
+      int identifier = resources.getIdentifier(StringUtils.format(strings[3], new String[]{WDProjet.getInstance().getPackageRacine(), name}), null, null);
       if (identifier > 0) {
          try {
             drawable = resources.getDrawable(identifier);

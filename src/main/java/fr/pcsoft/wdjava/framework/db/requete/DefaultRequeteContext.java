@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.db.requete;
 
-import fr.pcsoft.wdjava.framework.hyperfile.DBAccess;
+import fr.pcsoft.wdjava.framework.hyperfile.SqlDialect;
 
 /**
  * Construction de la chaîne de la requête WinDev.
@@ -73,7 +73,7 @@ public class DefaultRequeteContext extends SqlRequeteBuilder
      *
      * @param acces Le contexte d'accès à la base de données
      */
-     public DefaultRequeteContext(DBAccess acces)
+     public DefaultRequeteContext(SqlDialect acces)
      {
         super(acces);
      }

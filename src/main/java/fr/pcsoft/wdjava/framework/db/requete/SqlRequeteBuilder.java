@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.framework.db.requete;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
-import fr.pcsoft.wdjava.framework.hyperfile.DBAccess;
-import fr.pcsoft.wdjava.framework.hyperfile.HFField;
+import fr.pcsoft.wdjava.framework.hyperfile.SqlDialect;
+import fr.pcsoft.wdjava.framework.hyperfile.HFColumn;
 import fr.pcsoft.wdjava.framework.hyperfile.HFRecord;
 import fr.pcsoft.wdjava.framework.hyperfile.NoOpHfContext;
 import fr.pcsoft.wdjava.framework.hyperfile.WDContext;
@@ -37,14 +37,14 @@ public class SqlRequeteBuilder
   /**
    * Objet Context à utiliser pour générer le code SQL.
    */
-  private DBAccess context = null;
+  private SqlDialect context = null;
   
   /**
    * Liste des paramêtres à utiliser pour la génération du code SQL.
    */
   private Map<String, WDObjet> parametres = null;
 
-  public SqlRequeteBuilder( DBAccess context )
+  public SqlRequeteBuilder( SqlDialect context )
   {
      this.context = context;
   }
@@ -61,7 +61,7 @@ public class SqlRequeteBuilder
      {
            if( next instanceof WDDescRequeteWDR.Rubrique )
            {
-                 HFField wdrub = ((WDDescRequeteWDR.Rubrique) next).getRubriqueAnalyse();
+                 HFColumn wdrub = ((WDDescRequeteWDR.Rubrique) next).getRubriqueAnalyse();
                  DebugLog.logIf( wdrub!=null, fragments[6] );
                  if( wdrub!=null )
                  {
@@ -319,7 +319,7 @@ public class SqlRequeteBuilder
      String usereqmulti = requete.getOption( EWDOptionRequete.TYPE_SOUS_REQUETE );
      if( !StringUtils.isEmpty( usereqmulti ) )
      {
-         final int typesousrequete = Converter.parseInt( usereqmulti );
+         final int typesousrequete = NumberPadder.parseInt( usereqmulti );
          String operator = null;
          switch( typesousrequete )
          {
@@ -526,7 +526,7 @@ public class SqlRequeteBuilder
           }
           sb.append( elementgauche.getCodeSQL( this ) ).append( ' ' );
           String data = expression.getOption( EWDOptionRequete.NOT_IN );
-          boolean isnotin = ( data!=null && Converter.parseBoolean( data ) );
+          boolean isnotin = ( data!=null && NumberPadder.parseBoolean( data ) );
           if( isnotin )
           {
              sb.append( context.keywordFor( 26 ) ).append( ' ' );
@@ -663,7 +663,7 @@ public class SqlRequeteBuilder
           String data = expression.getOption( EWDOptionRequete.NOT_BETWEEN );
           if( data!=null )
           {
-             if( Converter.parseBoolean( data ) )
+             if( NumberPadder.parseBoolean( data ) )
              {
                 sb.insert( 0, context.keywordFor( 26 ) + fragments[29] ).append( "" );
              }
@@ -726,12 +726,12 @@ public class SqlRequeteBuilder
                 if( ( elementdroit instanceof WDDescRequeteWDR.Parametre ) || ( elementdroit instanceof WDDescRequeteWDR.Literal ) )
                 {
                    String data = expression.getOption( EWDOptionRequete.LIKE_COMMENCE_PAR );
-                   boolean islike = ( data!=null && Converter.parseBoolean( data ) ) || codesqlverif2.endsWith( "" );
+                   boolean islike = ( data!=null && NumberPadder.parseBoolean( data ) ) || codesqlverif2.endsWith( "" );
                    data = expression.getOption( EWDOptionRequete.LIKE_FINI_PAR );
-                   boolean likeend = ( data!=null && Converter.parseBoolean( data ) ) || codesqlverif2.startsWith( "" );
+                   boolean likeend = ( data!=null && NumberPadder.parseBoolean( data ) ) || codesqlverif2.startsWith( "" );
                    data = expression.getOption( EWDOptionRequete.LIKE_CONTIENT );
                    
-                   boolean contient = ( data!=null && Converter.parseBoolean( data ) ) || ( islike && likeend );
+                   boolean contient = ( data!=null && NumberPadder.parseBoolean( data ) ) || ( islike && likeend );
                    if( contient )
                    {
                       typelike = 64;
@@ -774,9 +774,9 @@ public class SqlRequeteBuilder
                 }
    
                 String option = expression.getOption( EWDOptionRequete.NOT_LIKE );
-                boolean isnotlike = ( option!=null && Converter.parseBoolean( option ) );
+                boolean isnotlike = ( option!=null && NumberPadder.parseBoolean( option ) );
                 option = expression.getOption( EWDOptionRequete.LIKE_CASE_SENSITIVE );
-                boolean iscasesensitive = ( option!=null && Converter.parseBoolean( option ) );
+                boolean iscasesensitive = ( option!=null && NumberPadder.parseBoolean( option ) );
                 if( typelike == 1 && !iscasesensitive )
                 {
                    if( isnotlike )
@@ -1269,7 +1269,7 @@ public class SqlRequeteBuilder
         codesqltri = element.getOption( EWDOptionRequete.TRI );
         if( !StringUtils.isEmpty( codesqltri ) )
         {
-           switch ( Converter.parseInt( codesqltri ) )
+           switch ( NumberPadder.parseInt( codesqltri ) )
            {
              case 0:
                  if( limit!=null && limit.getType()==2 )
@@ -1382,7 +1382,7 @@ public class SqlRequeteBuilder
         String inx = element.getOption( EWDOptionRequete.INDEX_RUB );
         if( !StringUtils.isEmpty( inx ) )
         {
-           sb.append( Converter.parseInt( inx )+1 );
+           sb.append( NumberPadder.parseInt( inx )+1 );
         }
         else
         {
@@ -1402,7 +1402,7 @@ public class SqlRequeteBuilder
         }
         
         HFRecord table = null;
-        HFField field = null;
+        HFColumn field = null;
         if( ( clause instanceof WDDescRequeteWDR.Insert ) || ( clause instanceof WDDescRequeteWDR.Set ) )
         {
            sb.append( context.surround( label ) );
@@ -1413,10 +1413,10 @@ public class SqlRequeteBuilder
            
            if( table!=null )
            {
-              field = (HFField) table.getItem( label );
+              field = (HFColumn) table.getItem( label );
               if( field!=null )
               {
-                  label = field.getNomRubrique();
+                  label = field.getName();
               }
            }
            
@@ -1449,7 +1449,7 @@ public class SqlRequeteBuilder
         String data = element.getOption( EWDOptionRequete.SELECT );
         if( !StringUtils.isEmpty( data ) )
          {
-           switch( Converter.parseInt( data ) )
+           switch( NumberPadder.parseInt( data ) )
            {
               case 0:
               {

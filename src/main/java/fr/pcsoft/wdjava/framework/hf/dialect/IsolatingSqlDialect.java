@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.hf.dialect;
 
-import fr.pcsoft.wdjava.framework.conversion.GlobConverter;
+import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.HFColumn;
 import fr.pcsoft.wdjava.framework.hyperfile.HFConstants;
@@ -144,7 +144,7 @@ public class IsolatingSqlDialect extends AbstractSqlDialect implements HFConstan
 					connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 				}
 			} catch (SQLException ex) {
-				WDErreurManager.reportError(WDMSG.formatMessage(strings[5],urlBD,dbName)+"\n"+WDMSG.getMessage(strings[4],dbName,String.valueOf(ex.getErrorCode()),ex.getMessage()));
+				WDErreurManager.throwMessage(WDMSG.getMessageWithTwoArgs(strings[5],urlBD,dbName)+"\n"+WDMSG.getMessageWithThreeArgs(strings[4],dbName,String.valueOf(ex.getErrorCode()),ex.getMessage()));
 			}
 		}
 		return res;
@@ -255,7 +255,7 @@ public class IsolatingSqlDialect extends AbstractSqlDialect implements HFConstan
 	public String quoteIdentifier(String identifierName) {
 		String pre=getQuoteString();
 		String nom=(pre!=null && !pre.equals("") && identifierName.startsWith(pre) && identifierName.endsWith(pre) && identifierName.length()>1)?identifierName.substring(1,identifierName.length()-1):identifierName;
-		return GlobConverter.format(quoteFormat, new String[]{nom,identifierName});
+		return StringUtils.format(quoteFormat, new String[]{nom,identifierName});
 	}
 
 	/**

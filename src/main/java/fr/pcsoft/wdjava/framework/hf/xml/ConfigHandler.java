@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.hf.xml;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.hyperfile.HFColumn;
 import fr.pcsoft.wdjava.framework.hyperfile.HFConstants;
 import fr.pcsoft.wdjava.framework.hyperfile.HFRecord;
-import fr.pcsoft.wdjava.framework.hyperfile.HfContextStore;
+import fr.pcsoft.wdjava.framework.hyperfile.WDContext;
 import fr.pcsoft.wdjava.framework.hyperfile.WDHF_Connexion;
 
 import org.xml.sax.Attributes;
@@ -63,11 +63,80 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 	private int version=1;
 	private String valeur="";
 
-	private HfContextStore target=null;
+	private WDContext target=null;
 
-	public ConfigHandler(HfContextStore target)
+	public ConfigHandler(WDContext target)
 	{
 		this.target= target;
+	}
+
+	/*
+	 * The analysis of this application (res/raw, read by ConfigLoader): analysis > connection > file > item,
+	 * each named by its attribute name; an item has a type and may be a key (search, or the file's auto id).
+	 */
+	private static final String ANALYSE= "analysis", CONNEXION= "connection", FICHIER= "file", RUBRIQUE= "item";
+
+	private boolean debutAnalyse(String element, Attributes attributes)
+	{
+		String nom= attributes.getValue("name");
+		if(element.equals(ANALYSE))
+		{
+			target.setContextName(nom);
+		}
+		else if(element.equals(CONNEXION))
+		{
+			connexion= new WDHF_Connexion(nom, WDHF_Connexion.TYPE_BASE_ACCES_NATIF);
+			connexion._setBaseDeDonneesConnexion(attributes.getValue("database"));
+			target.addConnection(connexion);
+		}
+		else if(element.equals(FICHIER))
+		{
+			source= new HFRecord(nom);
+			source.setSourceName(connexion._getNomConnexion());
+		}
+		else if(element.equals(RUBRIQUE))
+		{
+			HFColumn rubrique= new HFColumn(nom);
+			rubrique.setType(typeRubrique(attributes.getValue("type")));
+			String cle= attributes.getValue("key");
+			rubrique.setIdentifier("auto".equals(cle));
+			rubrique.setKey("search".equals(cle));
+			source.addField(rubrique);
+		}
+		else
+		{
+			return false;
+		}
+		return true;
+	}
+
+	private boolean finAnalyse(String element)
+	{
+		if(element.equals(FICHIER))
+		{
+			target.addWindow(source);
+			source= null;
+		}
+		else if(element.equals(CONNEXION))
+		{
+			connexion= null;
+		}
+		return element.equals(ANALYSE) || element.equals(CONNEXION) || element.equals(FICHIER) || element.equals(RUBRIQUE);
+	}
+
+	private static int typeRubrique(String type)
+	{
+		if("integer".equals(type))
+			return TYPE_ENTIER;
+		if("boolean".equals(type))
+			return TYPE_BOOLEEN;
+		if("real".equals(type))
+			return TYPE_REEL;
+		if("date".equals(type))
+			return TYPE_DATE;
+		if("datetime".equals(type))
+			return TYPE_DATEHEURE;
+		return TYPE_TEXTE;
 	}
 
 	private static String decode(char[] data)
@@ -160,7 +229,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 								String motDePasse;
 								if(version>=2)
 								{
-									motDePasse = Converter.decodeBytes( StringUtils.decode( Converter.getBytesWithCharset( valeur, tagNames[22])));
+									motDePasse = NumberPadder.decodeBytes( StringUtils.decode( NumberPadder.getBytesWithCharset( valeur, tagNames[22])));
 								}
 								else
 								{
@@ -216,6 +285,8 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 	throws SAXException {
+		if(finAnalyse(localName))
+			return;
 		try {
 			if( localName.equals( tagNames[5]))
 			{
@@ -226,7 +297,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 				inConnexion=false;
 				if(connexion!=null)
 				{
-					target.addConnexion( connexion);
+					target.addConnection( connexion);
 					connexion=null;
 				}
 			}
@@ -235,7 +306,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 				inSource=false;
 				if(source!=null)
 				{
-					target.addRecord( source);
+					target.addWindow( source);
 					source= null;
 				}
 			}
@@ -244,7 +315,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 				inQuery=false;
 				if(source!=null)
 				{
-					source.addColumn( query);
+					source.addField( query);
 				}
 				query=null;
 			}
@@ -265,6 +336,8 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 	@Override
 	public void startElement(String uri, String localName, String qName,Attributes attributes)
 	throws SAXException {
+		if(debutAnalyse(localName, attributes))
+			return;
 		try {
 			if( inRoot)
 			{
@@ -350,13 +423,13 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 				String version=attributes.getValue( tagNames[12]);
 				if(version!=null)
 				{
-					this.version= Converter.parseInt( version);
+					this.version= NumberPadder.parseInt( version);
 				}
 
 				String nomConfiguration=attributes.getValue( tagNames[11]);
 				if(nomConfiguration!=null)
 				{
-					target.setConfigurationName( nomConfiguration);
+					target.setContextName( nomConfiguration);
 				}
 			}
 		}

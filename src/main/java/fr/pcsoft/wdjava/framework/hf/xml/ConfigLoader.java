@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.hf.xml;
 
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
-import fr.pcsoft.wdjava.framework.hyperfile.HfContextStore;
+import fr.pcsoft.wdjava.framework.hyperfile.WDContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,12 +12,12 @@ import javax.xml.parsers.SAXParserFactory;
 
 public class ConfigLoader {
 
-	public static void load(HfContextStore target,InputStream stream)
+	public static void load(WDContext target,InputStream stream)
 	{
 		target.setEnabled( new ConfigLoader().parse(target, stream));
 	}
 
-	public static void load(HfContextStore target,String cheminFichier)
+	public static void load(WDContext target,String cheminFichier)
 	{
 		target.setEnabled( new ConfigLoader().parse(target, cheminFichier));
 	}
@@ -30,6 +30,8 @@ public class ConfigLoader {
 	private static SAXParserFactory createFactory()
 	{
 		SAXParserFactory factory= SAXParserFactory.newInstance();
+		// Element names are read as local names (see ConfigHandler)
+		factory.setNamespaceAware(true);
 		// Désactive la résolution des entités externes
 		try
 		{
@@ -50,7 +52,7 @@ public class ConfigLoader {
 		return factory;
 	}
 
-	public boolean parse(HfContextStore target,InputStream stream)
+	public boolean parse(WDContext target,InputStream stream)
 	{
 		boolean bOk= false;
 		
@@ -87,7 +89,7 @@ public class ConfigLoader {
 		return bOk;
 	}
 
-	public boolean parse(HfContextStore target,String cheminFichier)
+	public boolean parse(WDContext target,String cheminFichier)
 	{
 		boolean bOk= false;
 		cheminFichier= FileUtil.toPlatformPath(cheminFichier);

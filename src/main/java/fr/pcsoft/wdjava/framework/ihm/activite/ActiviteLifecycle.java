@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import fr.pcsoft.wdjava.framework.conversion.Converter;
+import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran;
@@ -91,7 +91,7 @@ public class ActiviteLifecycle
 					uri = _data.getData();
 					_data = new Intent( action );
 					if( uri != null )
-						_data.putExtra( actionsEtExtras[4] , Converter.parseInteger64(uri.getLastPathSegment()));
+						_data.putExtra( actionsEtExtras[4] , NumberPadder.parseInteger64(uri.getLastPathSegment()));
 				}
 				break;
 			case 4102 :

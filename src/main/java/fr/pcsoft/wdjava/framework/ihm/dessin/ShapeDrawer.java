@@ -328,7 +328,7 @@ public void drawPolygon(int nbPoints,int[] points,int couleurFond,int couleurLig
 	{
 		if (points.length<(nbPoints-2)*2)
 		{
-			WDErreurManager.declencherErreur(WDMSG.getMessage(messageKey,String.valueOf(nbPoints)));
+			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messageKey,String.valueOf(nbPoints)));
 		}
 		int minY=Integer.MAX_VALUE;
 		int minX=Integer.MAX_VALUE;

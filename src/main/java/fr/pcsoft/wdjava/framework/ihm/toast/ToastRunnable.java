@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHelper;
+import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 
 final class ToastRunnable
 implements Runnable {
@@ -54,7 +54,7 @@ implements Runnable {
 	 */
 	@Override
 	public void run(){
-		final Toast toast = Toast.makeText( ActivityHelper.getCurrentActivity().getApplicationContext(), StringUtils.replace( strMessage, textToReplace, "\n" ),
+		final Toast toast = Toast.makeText( CurrentActivity.getCurrentActivity().getApplicationContext(), StringUtils.replace( strMessage, textToReplace, "\n" ),
 		( nDureeAffichage == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT ) );
 		int nX = toast.getXOffset();
 		int nY = toast.getYOffset();

@@ -1,0 +1,532 @@
+// A control shown by an Android view in its window: position, size, visibility, state, caption, colours and
+// frame, kept in design pixels and applied to the view on the main thread.
+package fr.pcsoft.wdjava.framework.ihm;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.framework.EWDPropriete;
+import fr.pcsoft.wdjava.framework.WDBooleen;
+import fr.pcsoft.wdjava.framework.WDChaineU;
+import fr.pcsoft.wdjava.framework.WDEntier;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran;
+import fr.pcsoft.wdjava.framework.ihm.image.DrawableLoader;
+import fr.pcsoft.wdjava.framework.ihm.painter.Painter;
+import fr.pcsoft.wdjava.framework.ihm.painter.PainterFactory;
+import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
+
+import java.lang.reflect.Constructor;
+
+public abstract class ChampZR extends ControlBase
+{
+	public static final int ETAT_ACTIF = 0;
+	public static final int ETAT_LECTURE_SEULE = 1;
+	public static final int ETAT_GRISE = 4;
+
+	protected int x = 0, y = 0, largeur = 0, hauteur = 0;
+	protected boolean visible = true;
+	protected int etat = ETAT_ACTIF;
+	protected String libelle = "";
+	protected int couleurTexte = -1;
+	protected int couleurFond = -1;
+	protected rf police = null;
+	protected Painter cadre = null;
+	protected Drawable imageFond = null;
+	protected int plan = 0;
+	boolean contextMenuEnabled = false;
+	Object menuSpec = null;
+	protected String fichierLie = null, rubriqueLiee = null;
+
+	private View vue = null;
+
+	private static volatile int sourisX = 0, sourisY = 0;
+
+	/**
+	 * Creates the view of the control (on the main thread).
+	 */
+	protected abstract View creerVue(Context contexte);
+
+	/**
+	 * Shows the state kept by the control on its view (on the main thread).
+	 */
+	protected void majVue(final View v)
+	{
+		v.setVisibility(visible ? View.VISIBLE : View.GONE);
+		v.setEnabled(etat != ETAT_GRISE);
+		final Drawable fond = imageFond != null ? imageFond : cadre != null ? new FondPeint(cadre) : null;
+		if (fond != null) {
+			v.setBackground(fond);
+		}
+		else if (couleurFond != -1 && versCouleur(couleurFond) != 0) {
+			v.setBackgroundColor(versCouleur(couleurFond));
+		}
+		if (v instanceof TextView) {
+			majTexte((TextView) v);
+		}
+		placer(v);
+	}
+
+	protected void majTexte(final TextView v)
+	{
+		v.setText(libelle);
+		if (couleurTexte != -1 && versCouleur(couleurTexte) != 0) {
+			v.setTextColor(versCouleur(couleurTexte));
+		}
+		if (police != null) {
+			police.appliquer(v);
+		}
+	}
+
+	/**
+	 * Puts the view at the control's place in its window.
+	 */
+	protected void placer(final View v)
+	{
+		FrameLayout.LayoutParams lp = v.getLayoutParams() instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) v.getLayoutParams() : null;
+		if (lp == null && v.getParent() != null && !(v.getParent() instanceof FrameLayout)) {
+			return;
+		}
+		if (lp == null) {
+			lp = new FrameLayout.LayoutParams(0, 0);
+		}
+		lp.leftMargin = WDInitialisationEcran.versPixels(x);
+		lp.topMargin = WDInitialisationEcran.versPixels(y);
+		lp.width = WDInitialisationEcran.versPixels(largeur);
+		lp.height = WDInitialisationEcran.versPixels(hauteur);
+		v.setLayoutParams(lp);
+	}
+
+	public View getVue()
+	{
+		return vue;
+	}
+
+	public View getCompPrincipal()
+	{
+		return vue;
+	}
+
+	protected Context getContexteAndroid()
+	{
+		final WDFenetreBase fenetre = getFenetreMere();
+		return fenetre != null ? fenetre.getContexteAndroid() : null;
+	}
+
+	/**
+	 * Applies the state to the view, on the main thread; before the view exists the state is only kept.
+	 */
+	protected final void rafraichir()
+	{
+		final View v = getVue();
+		if (v == null) {
+			return;
+		}
+		ThreadHelper.runOnUiThreadAndWait(new Runnable() {
+			@Override
+			public void run()
+			{
+				majVue(v);
+			}
+		});
+	}
+
+	@Override
+	public void terminerInitialisation()
+	{
+		ThreadHelper.runOnUiThreadAndWait(new Runnable() {
+			@Override
+			public void run()
+			{
+				if (vue == null) {
+					vue = creerVue(getContexteAndroid());
+					vue.setOnTouchListener(new View.OnTouchListener() {
+						@Override
+						public boolean onTouch(final View v, final MotionEvent evenement)
+						{
+							sourisX = WDInitialisationEcran.depuisPixels((int) evenement.getX());
+							sourisY = WDInitialisationEcran.depuisPixels((int) evenement.getY());
+							return false;
+						}
+					});
+				}
+				majVue(vue);
+			}
+		});
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return true;
+	}
+
+	// ---------------------------------------------------------------- description (code généré)
+
+	public void setPositionInitiale(final int x, final int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setTailleInitiale(final int largeur, final int hauteur)
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+	}
+
+	public void setVisibleInitial(final boolean visible)
+	{
+		this.visible = visible;
+	}
+
+	public void setEtatInitial(final int etat)
+	{
+		this.etat = etat;
+	}
+
+	public void setLibelle(final String libelle)
+	{
+		this.libelle = libelle;
+		rafraichir();
+	}
+
+	public void setLibelle(final WDObjet libelle)
+	{
+		setLibelle(libelle.getString());
+	}
+
+	@Override
+	public void setTitre(final String titre)
+	{
+		setLibelle(titre);
+	}
+
+	public void setPlan(final int plan)
+	{
+		this.plan = plan;
+	}
+
+	public void setCouleur(final int couleur)
+	{
+		couleurTexte = couleur;
+		rafraichir();
+	}
+
+	public void setCouleurFond(final int couleur)
+	{
+		couleurFond = couleur;
+		rafraichir();
+	}
+
+	/**
+	 * The outer frame: its kind, border and background colours and corner radii.
+	 */
+	public void setCadreExterieur(final int style, final int couleurBord, final int couleurFond, final int option, final int rayonX, final int rayonY)
+	{
+		cadre = PainterFactory.createPainter(style, versCouleur(couleurBord), versCouleur(couleurFond), rayonX, rayonY);
+	}
+
+	public void setStyleLibelle(final int couleur, final rf police, final int option)
+	{
+		couleurTexte = couleur;
+		this.police = police;
+	}
+
+	public void setLiaisonFichier(final String fichier, final String rubrique)
+	{
+		fichierLie = fichier;
+		rubriqueLiee = rubrique;
+	}
+
+	public rf creerPolice(final String nomPolice, final double taille, final int style)
+	{
+		return rf.creerPolice(nomPolice, taille, style);
+	}
+
+	public void setAncrage(final int ancrage)
+	{
+	}
+
+	public void setTauxAncrage(final int gauche, final int haut, final int droite, final int bas)
+	{
+	}
+
+	public void setTailleMin(final int largeur, final int hauteur)
+	{
+	}
+
+	public void setTailleMax(final int largeur, final int hauteur)
+	{
+	}
+
+	public void setAltitude(final int altitude)
+	{
+	}
+
+	public void setNumTab(final int numero)
+	{
+	}
+
+	public void setLettreAppel(final int lettre)
+	{
+	}
+
+	public void setNavigable(final boolean navigable)
+	{
+	}
+
+	public void setPresenceLibelle(final boolean presence)
+	{
+	}
+
+	public void setValeurInitiale(final String valeur)
+	{
+	}
+
+	public void setCadrageHorizontal(final int cadrage)
+	{
+	}
+
+	public void setCadrageVertical(final int cadrage)
+	{
+	}
+
+	public void setEllipse(final int ellipse)
+	{
+	}
+
+	// ---------------------------------------------------------------- propriétés (code de l'application)
+
+	public void setVisible(final boolean visible)
+	{
+		this.visible = visible;
+		rafraichir();
+	}
+
+	public WDObjet getVisible()
+	{
+		return new WDBooleen(visible);
+	}
+
+	public void setEtat(final int etat)
+	{
+		this.etat = etat;
+		rafraichir();
+	}
+
+	public int _getEtat()
+	{
+		return etat;
+	}
+
+	public WDObjet getLargeur()
+	{
+		return new WDEntier(largeur);
+	}
+
+	public WDObjet getHauteur()
+	{
+		return new WDEntier(hauteur);
+	}
+
+	public void setLargeur(final int largeur)
+	{
+		this.largeur = largeur;
+		rafraichir();
+	}
+
+	public void setHauteur(final int hauteur)
+	{
+		this.hauteur = hauteur;
+		rafraichir();
+	}
+
+	public WDObjet getColonne()
+	{
+		return new WDEntier(x);
+	}
+
+	public WDObjet getLigne()
+	{
+		return new WDEntier(y);
+	}
+
+	public void setColonne(final int x)
+	{
+		this.x = x;
+		rafraichir();
+	}
+
+	public void setLigne(final int y)
+	{
+		this.y = y;
+		rafraichir();
+	}
+
+	public void setPoliceTaille(final int taille)
+	{
+		police = (police != null ? police : rf.creerPolice("", 0, 0)).avecTaille(-taille);
+		rafraichir();
+	}
+
+	@Override
+	public WDObjet getProp(final EWDPropriete propriete)
+	{
+		switch (propriete) {
+			case PROP_VISIBLE:
+				return getVisible();
+			case PROP_ETAT:
+				return new WDEntier(etat);
+			case PROP_LIBELLE:
+				return new WDChaineU(libelle);
+			case PROP_LARGEUR:
+				return getLargeur();
+			case PROP_HAUTEUR:
+				return getHauteur();
+			case PROP_X:
+			case PROP_COLONNE:
+				return getColonne();
+			case PROP_Y:
+			case PROP_LIGNE:
+				return getLigne();
+			default:
+				return super.getProp(propriete);
+		}
+	}
+
+	@Override
+	public void setProp(final EWDPropriete propriete, final WDObjet valeur)
+	{
+		switch (propriete) {
+			case PROP_VISIBLE:
+				setVisible(valeur.getBoolean());
+				break;
+			case PROP_ETAT:
+				setEtat(valeur.getInt());
+				break;
+			case PROP_LIBELLE:
+				setLibelle(valeur.getString());
+				break;
+			case PROP_LARGEUR:
+				setLargeur(valeur.getInt());
+				break;
+			case PROP_HAUTEUR:
+				setHauteur(valeur.getInt());
+				break;
+			case PROP_X:
+			case PROP_COLONNE:
+				setColonne(valeur.getInt());
+				break;
+			case PROP_Y:
+			case PROP_LIGNE:
+				setLigne(valeur.getInt());
+				break;
+			default:
+				super.setProp(propriete, valeur);
+		}
+	}
+
+	/**
+	 * Where the user last touched a control, in that control (design pixels).
+	 */
+	public static int getSourisX()
+	{
+		return sourisX;
+	}
+
+	public static int getSourisY()
+	{
+		return sourisY;
+	}
+
+	/**
+	 * Adds to the window a copy of the control under another name, at the given place (-1: the same).
+	 */
+	public void clonerChamp(final String nomClone, final int xClone, final int yClone)
+	{
+		final ChampZR clone;
+		try {
+			final Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+			constructeur.setAccessible(true);
+			clone = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(getFenetreMere()) : constructeur.newInstance());
+		}
+		catch (final ReflectiveOperationException | RuntimeException e) {
+			throw new IllegalArgumentException(nom + ": the control cannot be cloned.");
+		}
+		clone.initialiserObjet();
+		clone.setNom(nomClone);
+		clone.setColonne(xClone >= 0 ? xClone : x);
+		clone.setLigne(yClone >= 0 ? yClone : y);
+		((WDFenetre) getFenetreMere()).ajouter(nomClone, clone);
+	}
+
+	// ---------------------------------------------------------------- utilitaires
+
+	/**
+	 * A colour of the generated code (0xBBGGRR, or a value with the high byte set for "none") as an
+	 * Android colour (0 for none).
+	 */
+	public static int versCouleur(final int couleur)
+	{
+		if ((couleur & 0xFF000000) != 0) {
+			return 0;
+		}
+		return 0xFF000000 | ((couleur & 0xFF) << 16) | (couleur & 0xFF00) | ((couleur >> 16) & 0xFF);
+	}
+
+	protected static Drawable chargerImage(final String nomImage)
+	{
+		return DrawableLoader.load(nomImage);
+	}
+
+	protected static void retirer(final View v)
+	{
+		if (v != null && v.getParent() instanceof ViewGroup) {
+			((ViewGroup) v.getParent()).removeView(v);
+		}
+	}
+
+	/**
+	 * A frame drawn by a painter, as the background of a view.
+	 */
+	static final class FondPeint extends Drawable
+	{
+		private final Painter painter;
+
+		FondPeint(final Painter painter)
+		{
+			this.painter = painter;
+		}
+
+		@Override
+		public void draw(final Canvas canvas)
+		{
+			painter.render(canvas, getBounds().left, getBounds().top, getBounds().width(), getBounds().height(), null);
+		}
+
+		@Override
+		public void setAlpha(final int alpha)
+		{
+		}
+
+		@Override
+		public void setColorFilter(final ColorFilter filtre)
+		{
+		}
+
+		@Override
+		public int getOpacity()
+		{
+			return PixelFormat.TRANSLUCENT;
+		}
+	}
+}
