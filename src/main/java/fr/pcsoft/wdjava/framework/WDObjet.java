@@ -1,7 +1,7 @@
 // Base of every 4GL value, variable, control and data file: value access, conversions and the language's operators.
 package fr.pcsoft.wdjava.framework;
 
-import fr.pcsoft.wdjava.framework.exception.FrameworkException;
+import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,7 +23,7 @@ public class WDObjet implements Cloneable
 	// Erreurs du langage (opération impossible, division par zéro, conversion...)
 	public static void erreur(String message)
 	{
-		throw new FrameworkException(message);
+		WDErreurManager.throwMessage(message);
 	}
 
 	// ---------------------------------------------------------------- valeur

@@ -5,12 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import fr.pcsoft.wdjava.framework.exception.FrameworkException;
+import fr.pcsoft.wdjava.framework.exception.WDException;
+import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class WDValeurTest
 {
+	@BeforeClass
+	public static void projet()
+	{
+		// Errors are raised within the running project
+		if (WDProjet.getInstance() == null)
+		{
+			new WDProjet()
+			{
+				@Override
+				public void initProjet()
+				{
+				}
+			};
+		}
+	}
+
 	@Test
 	public void chaineEtNombreSeComparentEtSeConcatenent()
 	{
@@ -75,7 +93,7 @@ public class WDValeurTest
 			new WDEntier(1).opDiv(0);
 			fail();
 		}
-		catch (FrameworkException e)
+		catch (WDException e)
 		{
 		}
 	}

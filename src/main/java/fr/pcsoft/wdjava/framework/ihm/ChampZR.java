@@ -66,7 +66,7 @@ public abstract class ChampZR extends ControlBase
 		if (fond != null) {
 			v.setBackground(fond);
 		}
-		else if (couleurFond != -1 && versCouleur(couleurFond) != 0) {
+		else if (versCouleur(couleurFond) != 0) {
 			v.setBackgroundColor(versCouleur(couleurFond));
 		}
 		if (v instanceof TextView) {
@@ -78,7 +78,7 @@ public abstract class ChampZR extends ControlBase
 	protected void majTexte(final TextView v)
 	{
 		v.setText(libelle);
-		if (couleurTexte != -1 && versCouleur(couleurTexte) != 0) {
+		if (versCouleur(couleurTexte) != 0) {
 			v.setTextColor(versCouleur(couleurTexte));
 		}
 		if (police != null) {
