@@ -47,7 +47,7 @@ public class SessionManager
 	/**
 	 * La liste des contextes de session ouvertes
 	 */
-	private static FtpClient[]	sessions			= null;
+	private static NetFtpClient[]	sessions			= null;
 
 	/**
 	 * Indice de la derniere session enregistree
@@ -80,7 +80,7 @@ public class SessionManager
 	 *         SessionException est levee.
 	 */
 	public static final int open(String hote, String utilisateur, String motdepasse, int port, boolean useSsl, int timeout) throws SessionException {
-		FtpClient session = new FtpClient(useSsl,timeout);
+		NetFtpClient session = new NetFtpClient(useSsl,timeout);
 		
 		byte opStatut = STATUS_PENDING;
 		try {
@@ -118,14 +118,14 @@ public class SessionManager
 	 *            Instance de la connexion FTP
 	 * @return Retourne le numero de la connexion dans la liste des connexion.
 	 */
-	private final static synchronized int register(FtpClient session) {
+	private final static synchronized int register(NetFtpClient session) {
 		if (sessions == null) {
-			sessions = new FtpClient[10];
+			sessions = new NetFtpClient[10];
 		}
 
 		sessionCount++;
 		if (sessionCount >= sessions.length) {
-			FtpClient[] newsessions = new FtpClient[sessions.length + 10];
+			NetFtpClient[] newsessions = new NetFtpClient[sessions.length + 10];
 			System.arraycopy(sessions, 0, newsessions, 0, sessions.length);
 			sessions = newsessions;
 		}
@@ -142,7 +142,7 @@ public class SessionManager
 	 */
 	public static final boolean disconnect(int session) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_PENDING;
@@ -189,8 +189,8 @@ public class SessionManager
 	 *         deconnectee ou n'existe pas une exception est levee.
 	 * @throws SessionException
 	 */
-	private final static synchronized FtpClient getSession(int num) throws SessionException {
-		FtpClient ret = null;
+	private final static synchronized NetFtpClient getSession(int num) throws SessionException {
+		NetFtpClient ret = null;
 		if (sessions != null && num >= 0 && num < sessions.length) {
 			ret = sessions[num];
 			if ((ret != null) && (ret.isConnected())) {
@@ -210,7 +210,7 @@ public class SessionManager
 	 */
 	private final static synchronized void closeSession(int num) {
 		if (sessions != null && num >= 0 && num < sessions.length) {
-			FtpClient fc = sessions[num];
+			NetFtpClient fc = sessions[num];
 			if (fc != null) {
 				fc.resetState();
 				sessions[num] = null;
@@ -236,7 +236,7 @@ public class SessionManager
 	 */
 	public final static int receiveData(int session, String key, Marker callback, int maxSize, WDObjet output) throws SessionException {
 		int ret = 0;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 			WDCallback indir = null;
 
@@ -313,7 +313,7 @@ public class SessionManager
 	 */
 	public final static boolean remove(int session, String key) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -365,7 +365,7 @@ public class SessionManager
 	 */
 	public final static boolean sendCommand(int session, String cmd, WDObjet output) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 			String arg = null;
 
@@ -431,7 +431,7 @@ public class SessionManager
 	public final static boolean transfer(int session, String cmd, WDObjet reply, WDObjet dest, int transfertMode,
 			byte[] inputBuffer) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 			String arg = null;
 
@@ -553,7 +553,7 @@ public class SessionManager
 	 */
 	public final static boolean rename(int session, String oldName, String newName) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -603,7 +603,7 @@ public class SessionManager
 	 */
 	public final static boolean makeDirectory(int session, String folder) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 			byte opStatut = STATUS_FAILED;
 			try {
@@ -650,7 +650,7 @@ public class SessionManager
 	 */
 	public final static boolean removeDirectory(int session, String folder) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -699,7 +699,7 @@ public class SessionManager
 	public final static long getFileSize(int session, String path) throws SessionException {
 		long ret = -1;
 
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 
 		if (fc != null) {
 
@@ -762,7 +762,7 @@ public class SessionManager
 	public final static boolean saveFile(int session, String key, String output, Marker callBack, int transfertType)
 			throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 
 		if (fc != null) {
 			byte opStatut = STATUS_FAILED;
@@ -881,7 +881,7 @@ public class SessionManager
 			int transfertType) throws SessionException {
 
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 			byte opStatut = STATUS_PENDING;
 			try {
@@ -1010,7 +1010,7 @@ public class SessionManager
 	 */
 	public final static boolean changeDirectory(int session, String path) throws SessionException {
 		boolean ret = false;
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -1060,7 +1060,7 @@ public class SessionManager
 	 */
 	public final static String getCurrentDirectory(int session) throws SessionException {
 		String ret = "";
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -1189,7 +1189,7 @@ public class SessionManager
 	 */
 	public final static String getAttributes(int session, String key) throws SessionException {
 		String ret = "";
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -1258,7 +1258,7 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = "";
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -1316,7 +1316,7 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = "";
-		FtpClient fc = getSession(session);
+		NetFtpClient fc = getSession(session);
 		if (fc != null) {
 
 			byte opStatut = STATUS_FAILED;
@@ -1364,7 +1364,7 @@ public class SessionManager
 	static void closeAll() {
 		if (sessions != null) {
 			for (int i = 0; i < sessions.length; i++) {
-				FtpClient fc = sessions[i];
+				NetFtpClient fc = sessions[i];
 				if (fc != null) {
 					try {
 						fc.disconnect();
