@@ -9,6 +9,7 @@ import fr.pcsoft.wdjava.framework.conversion.FileUtil;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
+import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
 
 import java.io.File;
 
@@ -1159,9 +1160,9 @@ public class FileOpener
         final int [] handleBag = new int[]{DialogGate.newWaitId()};
         String[] options = {WDMSG.getMessage(STRINGS[7]), WDMSG.getMessage(STRINGS[3]), WDMSG.getMessage(STRINGS[0]), WDMSG.getMessage(STRINGS[2])};
         dialogBuilder.setItems(options, new FileTypeChoiceListener(aIntent, file));
-        AlertDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = ThreadHelper.runOnUiThreadAndGet(dialogBuilder::create);
         dialog.setOnDismissListener(new HandleReleaseListener(handleBag));
-        dialog.show();
+        ThreadHelper.runOnUiThreadAndWait(dialog::show);
         DialogGate.waitFor(0L, handleBag[0], true, null);
       }
     }

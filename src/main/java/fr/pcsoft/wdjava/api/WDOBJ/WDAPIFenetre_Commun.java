@@ -1,6 +1,8 @@
-// The window functions: open a window (child or sibling), use one in place of all others, close one, its state.
+// The window functions: open a window (child or sibling), use one in place of all others, close one, its state,
+// show a data file's record in its bound controls.
 package fr.pcsoft.wdjava.api.WDOBJ;
 
+import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
@@ -98,6 +100,20 @@ public class WDAPIFenetre_Commun
 		final WDContexte contexte = HFItem.ouvrirContexte("Ferme");
 		try {
 			getFenetre(fenetre).ferme(true, true, null);
+		}
+		finally {
+			contexte.finExecFoncWL();
+		}
+	}
+
+	/**
+	 * Shows the current record of a data file in the window's controls bound to its items.
+	 */
+	public static void fichierVersEcran(final WDObjet fenetre, final WDObjet fichier)
+	{
+		final WDContexte contexte = HFItem.ouvrirContexte("FichierVersEcran");
+		try {
+			getFenetre(fenetre).afficherFichier(fichier instanceof WDDataAccess ? ((WDDataAccess) fichier).getNomSourceDonnees() : fichier.getString());
 		}
 		finally {
 			contexte.finExecFoncWL();

@@ -52,7 +52,7 @@ public class GalleryUtils
 
 		try 
 		{
-			tache.start(0, "", 0);
+			tache.executeAndWait(0, "", 0);
 		} 
 		catch(Exception e) 
 		{

@@ -25,5 +25,8 @@ public interface GestionnaireParcours
 
 	void verifyEnabled();
 
+	/** A button's predefined action (save, browse) on a data file browsed by a window. */
+	boolean executerAction(int action, String fichier, String rubrique);
+
 	void release();
 }

@@ -441,6 +441,11 @@ public class WDContext implements GestionnaireParcours, Cloneable {
     HFConnectionFacade.loadAnalysis( this );
   }
   
+  /** The windows here browse no data file, so a button's file action finds none to act on. */
+  @Override public boolean executerAction( int action, String fichier, String rubrique ) {
+    return false;
+  }
+  
   public void addWindow( HFRecord window ) {
     String key = StringUtils.normalizeName( window.getName().toLowerCase() );
     queries.put( key, window );

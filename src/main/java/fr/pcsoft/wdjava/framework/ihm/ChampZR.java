@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.api.WDHF.WDAPIHF;
 import fr.pcsoft.wdjava.framework.EWDPropriete;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaineU;
@@ -20,11 +21,15 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran;
 import fr.pcsoft.wdjava.framework.ihm.image.DrawableLoader;
+import fr.pcsoft.wdjava.framework.ihm.menu.MenuSpec;
 import fr.pcsoft.wdjava.framework.ihm.painter.Painter;
 import fr.pcsoft.wdjava.framework.ihm.painter.PainterFactory;
+import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 public abstract class ChampZR extends ControlBase
 {
@@ -398,6 +403,8 @@ public abstract class ChampZR extends ControlBase
 			case PROP_Y:
 			case PROP_LIGNE:
 				return getLigne();
+			case PROP_COULEURFOND:
+				return new WDEntier(couleurFond);
 			default:
 				return super.getProp(propriete);
 		}
@@ -429,6 +436,9 @@ public abstract class ChampZR extends ControlBase
 			case PROP_Y:
 			case PROP_LIGNE:
 				setLigne(valeur.getInt());
+				break;
+			case PROP_COULEURFOND:
+				setCouleurFond(valeur.getInt());
 				break;
 			default:
 				super.setProp(propriete, valeur);
@@ -467,6 +477,188 @@ public abstract class ChampZR extends ControlBase
 		clone.setColonne(xClone >= 0 ? xClone : x);
 		clone.setLigne(yClone >= 0 ? yClone : y);
 		((WDFenetre) getFenetreMere()).ajouter(nomClone, clone);
+	}
+
+	// ---------------------------------------------------------------- menu contextuel, fenêtre interne, fichier
+
+	/**
+	 * The control's context menu (a WDMenuContextuel); anything else (null, "") takes it away.
+	 */
+	public void setMenuContextuel(final WDObjet menu)
+	{
+		menuSpec = menu instanceof MenuSpec ? menu : null;
+		contextMenuEnabled = menuSpec != null;
+	}
+
+	/**
+	 * A control of an internal window belongs to the window that shows the internal window.
+	 */
+	public void setFenetreInterne(final WDFenetreInterne fenetreInterne)
+	{
+		setFenetre(fenetreInterne.getFenetreMere());
+	}
+
+	/**
+	 * A control bound to an item of this data file (any file when none is named) shows the item's value
+	 * in the file's current record.
+	 */
+	public void fichierVersEcran(final String fichier)
+	{
+		if (fichierLie != null && (fichier == null || fichier.equals("") || fichier.equalsIgnoreCase(fichierLie))) {
+			setValeur(WDAPIHF.getFichierSansCasseNiAccent(fichierLie).getRubriqueSansCasseNiAccent(rubriqueLiee));
+		}
+	}
+
+	public void ecranVersFichier(final String fichier)
+	{
+		if (fichierLie != null && (fichier == null || fichier.equals("") || fichier.equalsIgnoreCase(fichierLie))) {
+			WDAPIHF.getFichierSansCasseNiAccent(fichierLie).getRubriqueSansCasseNiAccent(rubriqueLiee).setValeur(getValeur());
+		}
+	}
+
+	// ---------------------------------------------------------------- dans une zone répétée
+
+	/** The attributes of the looper that show a property of this control. */
+	ArrayList<WDAttributZR> listeAttributsZR = null;
+	private ChampZR cloneZR = null;
+
+	void ajouterAttributZR(final WDAttributZR attribut)
+	{
+		if (listeAttributsZR == null) {
+			listeAttributsZR = new ArrayList<WDAttributZR>();
+		}
+		listeAttributsZR.add(attribut);
+	}
+
+	public boolean isValeurModifiable()
+	{
+		return this instanceof WDChampSaisieSimple;
+	}
+
+	/**
+	 * A control the user edits in a row of a looper (there, on a copy of it laid over the row).
+	 */
+	public boolean isChampEditableDansZR()
+	{
+		return isValeurModifiable() && etat == ETAT_ACTIF;
+	}
+
+	/**
+	 * Makes the copy of the control that edits a looper row (with the control's description).
+	 */
+	public ChampZR clonerChampPourZR()
+	{
+		try {
+			final Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+			constructeur.setAccessible(true);
+			Object externe = null;
+			for (final Field f : getClass().getDeclaredFields()) {
+				if (f.isSynthetic() && f.getName().startsWith("this$")) {
+					f.setAccessible(true);
+					externe = f.get(this);
+				}
+			}
+			cloneZR = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(externe) : constructeur.newInstance());
+		}
+		catch (final ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+		cloneZR.initialiserObjet();
+		return cloneZR;
+	}
+
+	public ChampZR getCloneZR()
+	{
+		return cloneZR;
+	}
+
+	public View getCompConteneur()
+	{
+		return getVue();
+	}
+
+	/**
+	 * Shows or hides the view alone (the control's visibility stays as it is).
+	 */
+	public void appliquerVisibilite(final boolean afficher)
+	{
+		final View v = getVue();
+		if (v != null) {
+			v.setVisibility(afficher ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+
+	public WDObjet getValeurPropriete(final EWDPropriete propriete)
+	{
+		return getProp(propriete);
+	}
+
+	public int _getLargeur()
+	{
+		return largeur;
+	}
+
+	public int _getHauteur()
+	{
+		return hauteur;
+	}
+
+	public int _getX()
+	{
+		return x;
+	}
+
+	public int _getY()
+	{
+		return y;
+	}
+
+	public void setTailleChamp(final int largeur, final int hauteur, final boolean ancrage)
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+		rafraichir();
+	}
+
+	public void setPositionChamp(final int x, final int y, final boolean ancrage)
+	{
+		this.x = x;
+		this.y = y;
+		rafraichir();
+	}
+
+	// ---------------------------------------------------------------- presse-papier
+
+	public void copier()
+	{
+		actionTexte(android.R.id.copy);
+	}
+
+	public void couper()
+	{
+		actionTexte(android.R.id.cut);
+	}
+
+	public void coller()
+	{
+		actionTexte(android.R.id.paste);
+	}
+
+	/**
+	 * A clipboard action on the text the control shows, when it shows one.
+	 */
+	private void actionTexte(final int action)
+	{
+		final View v = getCompPrincipal();
+		if (v instanceof TextView) {
+			ThreadHelper.runOnUiThreadAndWait(new Runnable() {
+				@Override
+				public void run()
+				{
+					((TextView) v).onTextContextMenuItem(action);
+				}
+			});
+		}
 	}
 
 	// ---------------------------------------------------------------- utilitaires

@@ -20,6 +20,8 @@ public abstract class ControlBase extends ObjetIHM
 
 	protected WDFenetreBase parentWindow = null;
 	private boolean libere = false;
+	private String nomNoeudPersistance = "";
+	private int typeSupportPersistance = 0;
 
 	public void setFenetre(final WDFenetreBase fenetre)
 	{
@@ -49,6 +51,46 @@ public abstract class ControlBase extends ObjetIHM
 	public boolean isChamp()
 	{
 		return false;
+	}
+
+	/**
+	 * Whether the window of the object is built.
+	 */
+	public boolean isFenetreCree()
+	{
+		return parentWindow != null && parentWindow.isFenetreCree();
+	}
+
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	/**
+	 * The control that contains this one (none: controls stand in their window).
+	 */
+	public ChampZR getSuperChamp()
+	{
+		return null;
+	}
+
+	/**
+	 * Where the object's persistent value is kept, and in which kind of storage.
+	 */
+	public void setNomNoeudPersistance(final String nom, final int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	public String getNomNoeudPersistance()
+	{
+		return nomNoeudPersistance;
+	}
+
+	public int getTypeSupportPersistance()
+	{
+		return typeSupportPersistance;
 	}
 
 	public boolean isReleased()

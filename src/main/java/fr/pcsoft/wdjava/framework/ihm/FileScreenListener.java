@@ -3,8 +3,8 @@ package fr.pcsoft.wdjava.framework.ihm;
 class FileScreenListener implements ScreenVisitor
 {
 final private String fileName;
-final private WDConteneurManager manager;
-FileScreenListener(WDConteneurManager manager,String fileName)
+final private WDFenetre manager;
+FileScreenListener(WDFenetre manager,String fileName)
 {
 	this.manager=manager;
 	this.fileName=fileName;

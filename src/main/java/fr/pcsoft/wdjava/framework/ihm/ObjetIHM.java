@@ -8,6 +8,7 @@ public abstract class ObjetIHM extends WDObjet
 	protected String nom = "";
 	protected long quid = 0;
 	protected int typeObjet = 0;
+	protected String checksum = "";
 
 	public void setNom(final String nom)
 	{
@@ -31,6 +32,17 @@ public abstract class ObjetIHM extends WDObjet
 
 	public void setChecksum(final String checksum)
 	{
+		this.checksum = checksum;
+	}
+
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	public long getQUID()
+	{
+		return quid;
 	}
 
 	public void setNote(final String note)

@@ -115,9 +115,9 @@ class RepeatedZoneLayout extends LinearLayout {
 	public final void setCurrentIndex(int p_currentIndex) {
 		currentIndex = p_currentIndex;
 		// On vérifie que l'élément qui a le focus est dans le container
-		if (zoneRepetee.isFocusDansCellule() && zoneRepetee.celluleFocus.getParent() == container) {
-			if (zoneRepetee.convertirIndiceVueVersModele(zoneRepetee.celluleFocus.getIndiceVue()) != p_currentIndex) {
-				zoneRepetee.celluleFocus.perdreFocus();
+		if (zoneRepetee.isFocusDansCellule() && zoneRepetee.layoutEdition.getParent() == container) {
+			if (zoneRepetee.convertirIndiceVueVersModele(zoneRepetee.layoutEdition.getIndice()) != p_currentIndex) {
+				zoneRepetee.layoutEdition.releaseChamp();
 			}
 		}
 	}
@@ -163,7 +163,7 @@ class RepeatedZoneLayout extends LinearLayout {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		if (currentIndex >= 0) {
-			ElementModele cr = (ElementModele) zoneRepetee.modele.getElement(currentIndex);
+			ElementModele cr = (ElementModele) zoneRepetee.modeleElements.getElement(currentIndex);
 			if (cr == null) {
 				// On trace simplement cette erreur
 				DebugLog.info(MESSAGE_ELEMENT_ABSENT);

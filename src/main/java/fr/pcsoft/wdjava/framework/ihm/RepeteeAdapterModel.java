@@ -31,9 +31,9 @@ public int getCount()
 public void removeAt(int index)
 {
 	// Si l'élément supprimé est en cours d'édition, on ferme l'éditeur
-	if (repetee.isEditionEnCours()&&repetee.convertirIndiceVueVersModele(repetee.controller.getIndiceEdition())==index)
+	if (repetee.isEditionEnCours()&&repetee.convertirIndiceVueVersModele(repetee.layoutEdition.getIndice())==index)
 	{
-		repetee.controller.fermerEdition();
+		repetee.layoutEdition.releaseChamp();
 	}
 	adapter.remove(adapter.getItem(index));
 }
@@ -85,7 +85,7 @@ public Object getItemAt(int index)
 public void clear()
 {
 	if (repetee.isEditionEnCours())
-		repetee.controller.fermerEdition();
+		repetee.layoutEdition.releaseChamp();
 	super.clear();
 	adapter.clear();
 }

@@ -13,9 +13,9 @@ class RuptureFoldClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ruptureLayout.rupture != null && ruptureLayout.zoneLayout.getCurrentIndex() >= 0) {
-			WDZoneRepetee zoneRepetee = ruptureLayout.rupture.getZoneRepetee();
-			zoneRepetee.basculerEnroulementRupture(zoneRepetee.getIndiceLiaisonRupture(ruptureLayout.rupture), ruptureLayout.zoneLayout.getCurrentIndex());
+		if (RuptureLayout.getRupture(ruptureLayout) != null && zoneLayout.getCurrentIndex() >= 0) {
+			WDZoneRepetee zoneRepetee = RuptureLayout.getRupture(ruptureLayout).getZoneRepetee();
+			zoneRepetee.basculerEnroulementRupture(zoneRepetee.getIndiceLiaisonRupture(RuptureLayout.getRupture(ruptureLayout)), zoneLayout.getCurrentIndex());
 		}
 	}
 }

@@ -21,8 +21,8 @@ public RuptureLayout(RepeatedZoneLayout rpt,Context context,WDRuptureZR celluleZ
 
 	rupture=celluleZR;
 
-	if (rpt.zone.getLiaisonRupture(rupture).getHautRupture()==rupture
-		&&rpt.zone.isAvecBtnEnrouleDeroule())
+	if (rpt.zoneRepetee.getLiaisonRupture(rupture).getHautRupture()==rupture
+		&&rpt.zoneRepetee.isAvecBtnEnrouleDeroule())
 	{
 		// Configuration du bouton
 		ImageButton bouton=new ImageButton(context);

@@ -5,5 +5,5 @@ public abstract interface VoletContainer extends Lockable,ScreenFileMapper
 /**
  * Obtenir le volet associé au champ
  */
-public Volet getVoletFromChamp(Champ champ);
+public AbstractVolet getVoletFromChamp(ChampZR champ);
 }

@@ -23,7 +23,10 @@ public class WDChampSaisieSimple extends ChampZR
 	private volatile String texte = "";
 	private boolean ecouteModification = false;
 	private boolean ecouteFocus = false;
-	private boolean majTexteEnCours = false;
+	boolean majTexteEnCours = false;
+	boolean changeBloque = false;
+	ControlBase champLie = null;
+	private boolean modifie = false;
 	private boolean motDePasse = false;
 	private int tailleMax = 0;
 	private String indication = "";
@@ -34,7 +37,7 @@ public class WDChampSaisieSimple extends ChampZR
 	private int couleurSaisie = -1;
 	private rf policeSaisie = null;
 	private TextView vueLibelle = null;
-	private EditText zoneTexte = null;
+	EditText zoneTexte = null;
 
 	protected boolean isMultiligne()
 	{
@@ -134,6 +137,16 @@ public class WDChampSaisieSimple extends ChampZR
 			lp.topMargin = WDInitialisationEcran.versPixels(rect[1]);
 		}
 		v.setLayoutParams(lp);
+	}
+
+	void majValeur()
+	{
+		texte = zoneTexte.getText().toString();
+	}
+
+	public void setModifie(final boolean modifie)
+	{
+		this.modifie = modifie;
 	}
 
 	public EditText getZoneTexte()

@@ -7,7 +7,7 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import fr.pcsoft.wdjava.framework.ihm.focus.FocusUtils;
+import fr.pcsoft.wdjava.framework.ihm.clavier.ClavierVirtuel;
 import fr.pcsoft.wdjava.framework.ihm.mask.DateTimeMask;
 import fr.pcsoft.wdjava.framework.ihm.mask.InputMask;
 import fr.pcsoft.wdjava.framework.ihm.mask.TextMask;
@@ -73,7 +73,7 @@ class WDEditTextView extends EditText {
                     }
                 }
             } else {
-                FocusUtils.onFocusNonEditable();
+                ClavierVirtuel.masquer();
             }
             super.onFocusChanged(p_bFocus, p_int, p_in);
         }
@@ -122,7 +122,7 @@ class WDEditTextView extends EditText {
     @Override
     protected void onDraw(Canvas canvas) {
         if ((getBackground()==null)&&(edition.backgroundDrawer!=null)){
-            edition.backgroundDrawer.drawBackground(canvas,this,null);
+            edition.backgroundDrawer.paintOnViewWithPath(canvas,this,null);
         }
         super.onDraw(canvas);
     }

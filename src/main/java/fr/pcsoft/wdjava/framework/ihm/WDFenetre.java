@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,6 +24,8 @@ import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.ihm.activite.EcouteurActivite;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
+import fr.pcsoft.wdjava.framework.ihm.menu.MenuSpec;
+import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuContextuel;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
@@ -32,7 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-public abstract class WDFenetre extends WDFenetreBase
+public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMapper
 {
 	public static final int ETAT_FERMEE = 8;
 
@@ -134,6 +137,158 @@ public abstract class WDFenetre extends WDFenetreBase
 		return champs.get(nomChamp.toUpperCase(Locale.ROOT));
 	}
 
+	/**
+	 * A context menu of the window, known by its name.
+	 */
+	public void ajouterMenuContextuel(final WDMenuContextuel menu)
+	{
+		ajouter(menu._getNom(), menu);
+	}
+
+	/**
+	 * Fills the Android context menu of a control with its menu (on the main thread).
+	 */
+	void creerMenu(final ContextMenu menu, final MenuSpec specification)
+	{
+		((WDMenuContextuel) specification).remplir(menu);
+	}
+
+	/**
+	 * Shows in the controls bound to a data file the file's current record (every bound control when no
+	 * file is named).
+	 */
+	public void afficherFichier(final String fichier)
+	{
+		new FileScreenListener(this, fichier).onContainer(this);
+	}
+
+	@Override
+	public void fichierVersEcran(final String fichier)
+	{
+		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
+			if (champ instanceof ChampZR) {
+				((ChampZR) champ).fichierVersEcran(fichier);
+			}
+		}
+	}
+
+	@Override
+	public void ecranVersFichier(final String fichier)
+	{
+		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
+			if (champ instanceof ChampZR) {
+				((ChampZR) champ).ecranVersFichier(fichier);
+			}
+		}
+	}
+
+	@Override
+	public Object getUIComp()
+	{
+		return getVue();
+	}
+
+	// ---------------------------------------------------------------- actions prédéfinies des boutons
+
+	private WDObjet valeurRenvoyee = null;
+
+	/**
+	 * The control the user is in (a button does not take the focus from it), by name; none: null.
+	 */
+	public String getChampPrecedent()
+	{
+		for (final ControlBase champ : champs.values()) {
+			final View v = champ instanceof ChampZR ? ((ChampZR) champ).getCompPrincipal() : null;
+			if (v != null && v.hasFocus()) {
+				return champ._getNom();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The data file the window browses, and its browse item: a window of this runtime browses none.
+	 */
+	public String getFichierParcouru()
+	{
+		return null;
+	}
+
+	public String getRubriqueParcourue()
+	{
+		return null;
+	}
+
+	/**
+	 * A window fills the screen of the device: maximising or restoring it changes nothing.
+	 */
+	public void maximise()
+	{
+	}
+
+	public void restaure()
+	{
+	}
+
+	/**
+	 * Puts the application in the background.
+	 */
+	public void iconise()
+	{
+		final Activite a = activite;
+		if (a != null) {
+			ThreadHelper.runOnUiThread(new Runnable() {
+				@Override
+				public void run()
+				{
+					a.getActivite().moveTaskToBack(true);
+				}
+			});
+		}
+	}
+
+	/**
+	 * The device has no clipboard for images to put a capture of the screen in: nothing is done.
+	 */
+	public void captureEcran()
+	{
+	}
+
+	public void setValeurRenvoyee(final WDObjet valeur)
+	{
+		valeurRenvoyee = valeur;
+	}
+
+	/**
+	 * Puts the controls back to their initial values: the controls here keep none, so they stay as they are.
+	 */
+	public void raz(final boolean executerInit)
+	{
+	}
+
+	/**
+	 * Told when the window has applied its anchoring after a change of its size.
+	 */
+	public interface EcouteurAncrageFenetre
+	{
+		void onAncrage();
+	}
+
+	boolean ancragePending = false;
+	ArrayList<EcouteurAncrageFenetre> ecouteursAncrage = null;
+
+	/**
+	 * Applies a change of the window's size (and place) to its controls: they keep no anchors here, so the
+	 * window's view is only laid out again.
+	 */
+	void appliquerAncrage(final int modifLargeur, final int modifHauteur, final int modifX, final int modifY)
+	{
+		final View v = getVue();
+		if (v != null) {
+			v.requestLayout();
+		}
+	}
+
 	public void ajouterVariableGlobale(final String nomVariable, final WDObjet variable)
 	{
 		variablesGlobales.put(nomVariable.toUpperCase(Locale.ROOT), variable);
@@ -193,6 +348,13 @@ public abstract class WDFenetre extends WDFenetreBase
 	public void finExecProcLocale()
 	{
 		WDAppelContexte.getContexte().finPCode();
+	}
+
+	// Throws what a window procedure caught as it is, checked or not.
+	@SuppressWarnings("unchecked")
+	protected static <T extends Throwable> RuntimeException rethrow$(final Throwable t) throws T
+	{
+		throw (T) t;
 	}
 
 	// ---------------------------------------------------------------- vue

@@ -38,7 +38,7 @@ public class WDVoletOnglet extends AbstractVolet {
 			WDOngletComposantPrincipal c = (WDOngletComposantPrincipal) onglet.getCompPrincipal();
 			Drawable img = null;
 			if ((p_sImage != null) && !p_sImage.equals("")) {
-				img = DrawableLoader.getDrawable(p_sImage);
+				img = DrawableLoader.load(p_sImage);
 			}
 			if (img != null) {
 				c.setImage(indiceVolet, img);

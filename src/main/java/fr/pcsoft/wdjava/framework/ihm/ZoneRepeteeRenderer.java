@@ -28,10 +28,10 @@ class ZoneRepeteeRenderer
 		if (style!=null&&style.getCouleurFond()!=0&&!isRuptureDraw)
 			canvas.drawColor(style.getCouleurFond());
 		// Si la cellule est en cours d'édition
-		if (rpt.isEditionEnCours()&&rpt.convertirIndiceVueVersModele(rpt.controller.getIndiceEdition())==index)
+		if (rpt.isEditionEnCours()&&rpt.convertirIndiceVueVersModele(rpt.layoutEdition.getIndice())==index)
 		{
 			// Masquer le champ édité pendant le dessin
-			rpt.controller.getChampEdition().appliquerVisibilite(false);
+			rpt.layoutEdition.getChampEnEdition().appliquerVisibilite(false);
 			try
 			{
 				draw(canvas);
@@ -39,7 +39,7 @@ class ZoneRepeteeRenderer
 			finally
 			{
 				// Restaurer la visibilité du champ
-				rpt.controller.getChampEdition().appliquerVisibilite(true);
+				rpt.layoutEdition.getChampEnEdition().appliquerVisibilite(true);
 			}
 		}
 		else

@@ -73,7 +73,7 @@ public class NotificationHelper
 			manager.cancel(NOTIFICATION_ID);
 			Notification notification = new Notification();
 
-			notification.ledARGB = PixelConverter.toArgb(color);
+			notification.ledARGB = PixelConverter.convertirCouleur(color);
 			if (intermittent) {
 				notification.ledOnMS = 300;
 				notification.ledOffMS = 300;

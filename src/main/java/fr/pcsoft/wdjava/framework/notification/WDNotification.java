@@ -111,7 +111,7 @@ public class WDNotification
 	 *          La couleur de la Led.
 	 */
 	private void setLedColor(int couleurLed) {
-		notification.ledARGB = PixelConverter.toArgb(couleurLed);
+		notification.ledARGB = PixelConverter.convertirCouleur(couleurLed);
 	}
 
 	/**

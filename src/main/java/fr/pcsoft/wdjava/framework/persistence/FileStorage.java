@@ -6,10 +6,9 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
 import fr.pcsoft.wdjava.framework.store.KeyValueStore;
-import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
+import fr.pcsoft.wdjava.framework.ihm.ControlBase;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
-import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
 
 import java.io.File;
 
@@ -22,10 +21,10 @@ public class FileStorage extends StorageBase {
 	} 
 	
 	@Override
-	public WDEntier readEntier(ChampPersistant wdChamp)
+	public WDEntier readEntier(ChampZR wdChamp)
 	{
 		WDEntier res = null;
-		String nodePath = buildNodeKey((WDObjetAPCodeExtended) wdChamp);
+		String nodePath = buildNodeKey((ControlBase) wdChamp);
 		String checksum = KeyValueStore.readValue(nodePath, keys[2], "", filePath);
 		if(checksum.equals(wdChamp.getChecksum())) {
 			String str = KeyValueStore.readValue(nodePath, keys[15], null, filePath);   
@@ -39,10 +38,10 @@ public class FileStorage extends StorageBase {
 	}
 
 	@Override
-	public void writeValue(ChampPersistant wdChamp, String value) {
+	public void writeValue(ChampZR wdChamp, String value) {
 		String nodePath = wdChamp.getNomNoeudPersistance();
 		if(nodePath.equals("") || wdChamp.getTypeSupportPersistance() != getStorageType()) {
-			nodePath = buildNodeKey((WDObjetAPCodeExtended) wdChamp);
+			nodePath = buildNodeKey((ControlBase) wdChamp);
 			wdChamp.setNomNoeudPersistance(nodePath, getStorageType());
 		}
 		value = value.replaceAll("\n", keys[11]).replaceAll("\r", keys[12]);
@@ -106,12 +105,12 @@ public class FileStorage extends StorageBase {
 	}	
 	
 	@Override
-	public String buildNodeKey(WDObjetAPCodeExtended wdObj) {
+	public String buildNodeKey(ControlBase wdObj) {
 		StringBuffer result = new StringBuffer("");
 		if(wdObj.isFenetre()) {
 			result.append(wdObj._getNom());
 		} else if(wdObj.isColonne()) {
-			result.append(buildNodeKey((WDObjetAPCodeExtended)wdObj.getPere()));
+			result.append(buildNodeKey((ControlBase)wdObj.getMonParent()));
 			result.append("").append(wdObj._getNom());
 		} else if (wdObj.isChamp()) {
 			result.append(wdObj.getFenetreMere().getNomFenetre());
@@ -124,9 +123,9 @@ public class FileStorage extends StorageBase {
 	}
 
 	@Override
-	public String readValue(ChampPersistant wdChamp) {
+	public String readValue(ChampZR wdChamp) {
 	  String ret = null;
-	  String nodePath = buildNodeKey((WDObjetAPCodeExtended) wdChamp);  	
+	  String nodePath = buildNodeKey((ControlBase) wdChamp);  	
 		String istructuralQUID = KeyValueStore.readValue(nodePath, keys[14], "", filePath);
   	String checksum = KeyValueStore.readValue(nodePath, keys[2], "", filePath);
   	if(istructuralQUID.equals(""+wdChamp.getQUID()) && checksum.equals(wdChamp.getChecksum())) {
@@ -220,7 +219,7 @@ public class FileStorage extends StorageBase {
 	}
 
 	@Override
-	public WDEntier[] readFieldEntiers(WDObjetAPCodeExtended field) {
+	public WDEntier[] readFieldEntiers(ControlBase field) {
 		String nodePath = buildNodeKey(field);
 		WDEntier[] entiers = new WDEntier[5];
 		String val = KeyValueStore.readValue(nodePath, keys[9], null, filePath);

@@ -2,10 +2,9 @@ package fr.pcsoft.wdjava.framework.persistence;
 
 import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
+import fr.pcsoft.wdjava.framework.ihm.ControlBase;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
-import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -36,15 +35,15 @@ public abstract class StorageBase implements Storage {
 	
 	
 	@Override
-	public void setFieldPersist(ChampPersistant field,boolean isEnabled) {} 
+	public void setFieldPersist(ChampZR field,boolean isEnabled) {} 
 	
 	@Override
-	public String getPrefix(WDObjetAPCodeExtended obj) { return ""; }
+	public String getPrefix(ControlBase obj) { return ""; }
 	@Override
-	public String buildPath(String prefix,ChampPersistant field,String suffix) {
+	public String buildPath(String prefix,ChampZR field,String suffix) {
 		ChampZR mere = field.getSuperChamp();
 		if(mere != null) {
-			return buildPath(suffix+mere.getNom()+prefix,mere,suffix);
+			return buildPath(suffix+mere._getNom()+prefix,mere,suffix);
 		}
 		return prefix;		
 	}

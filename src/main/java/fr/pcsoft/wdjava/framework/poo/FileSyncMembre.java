@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.poo;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.HFAccessible;
-import fr.pcsoft.wdjava.framework.hyperfile.HFBase;
+import fr.pcsoft.wdjava.framework.hyperfile.HFItem;
 
 class FileSyncMembre extends WDClasse.Membre {
 	private static final String encodedPrefix = decodeChars(toCharArrayForDecode(""));	final WDClasse			owner;
@@ -47,7 +47,7 @@ class FileSyncMembre extends WDClasse.Membre {
 			if(nomMembre.startsWith(encodedPrefix)){
 				nomMembre = nomMembre.substring(encodedPrefix.length());
 			}
-			HFBase base = fichier.getRubrique(nomMembre);
+			HFItem base = fichier.getItem(nomMembre);
 			if(base!=null){
 				if(bFichierVersMemoire){
 					m_refMembre.setValeur(((WDObjet)base).getValeur());

@@ -23,4 +23,21 @@ public class WDParametre
 		}
 		return bReference ? pParametre : pParametre.getValeur().getClone();
 	}
+
+	/**
+	 * Un paramètre d'un type objet de l'exécution (classe, ex. une géoPosition; nType son code de type): l'objet
+	 * passé par adresse, ou sa copie locale.
+	 */
+	public static WDObjet traiterParametreClasse(WDObjet pParametre, int nIndice, boolean bReference, Class<?> classe, int nType)
+	{
+		if (pParametre == null)
+		{
+			WDObjet.erreur("Parameter " + nIndice + " is missing.");
+		}
+		if (!classe.isInstance(pParametre.getValeur()))
+		{
+			WDObjet.erreur("Parameter " + nIndice + ": " + classe.getSimpleName() + " expected.");
+		}
+		return bReference ? pParametre : pParametre.getValeur().getClone();
+	}
 }

@@ -314,7 +314,7 @@ public abstract class WDProjet
 	private static Context getContexteApplication()
 	{
 		final Activity activite = CurrentActivity.getActivity();
-		return activite != null ? activite.getApplicationContext() : null;
+		return activite != null ? activite.getApplicationContext() : android.app.ActivityThread.currentApplication();
 	}
 
 	public String getRepertoireApplication()

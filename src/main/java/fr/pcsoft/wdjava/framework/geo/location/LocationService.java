@@ -18,6 +18,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.geo.GeoLocationException;
 import fr.pcsoft.wdjava.framework.geo.WDGeoPosition;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
+import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -391,7 +392,7 @@ public class LocationService
 			float minDistance = 100;
 			
 			// Enregistrement de l'écoute des changement de position de l'utilisateur.
-			lManager.requestLocationUpdates(prov,minTime,minDistance,this);
+			lManager.requestLocationUpdates(prov,minTime,minDistance,ModeCheck::executer,this);
 		}
 	}
 	
@@ -426,7 +427,7 @@ public class LocationService
 			float minDistance = (float)intervalLitfd;
 			
 			// Enregistrement de l'écoute des changement de position de l'utilisateur.
-			lManager.requestLocationUpdates(prov,minTime,minDistance,this);
+			lManager.requestLocationUpdates(prov,minTime,minDistance,ModeCheck::executer,this);
 		}
 		else
 		{
@@ -512,6 +513,15 @@ public class LocationService
 	}
 	
 
+	// Hands over the location manager the hidden service name in getLocationManager stands for and, while the
+	// hidden provider names leave none, the provider that manager finds best.
+	public synchronized void setLocationManager(LocationManager manager)
+	{
+		locationManager = manager;
+		if(providerName==null||providerName.equals(""))
+			providerName = manager.getBestProvider(new Criteria(),true);
+	}
+	
 	/**
 	 * Indique si le fournisseur sélectionné prend en compte la mesure du cap.
 	 * 
@@ -659,7 +669,7 @@ public class LocationService
 		if(positionCallback!=null)
 		{
 			int nbparams = positionCallback.getNbParametre();
-			WDObjet[] pParams = new WDObjet[nbparams];
+			WDObjet[] pParams = new WDObjet[Math.min(nbparams,1)];
 			
 			// Si le call-back attends une geo-position.
 			if(nbparams>=1)

@@ -28,7 +28,7 @@ class SingleFixRequest
 	 * du service de géo-localisation.
 	 **/
 	@Override
-	protected void runTask()
+	protected void run()
 	{
 		int minTime = 0;
 		float minDistance = 0;

@@ -1,9 +1,10 @@
 package fr.pcsoft.wdjava.framework.ihm.action;
 
+import fr.pcsoft.wdjava.api.WDOBJ.WDAPIFenetre_Commun;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.ComposantDelai;
-import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne2;
+import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.GestionnaireParcours;
 import fr.pcsoft.wdjava.framework.dialog.DialogBase;
@@ -41,7 +42,7 @@ public class WDActionPredefinie implements ActionCodes
 	private static boolean executeActionChamp( int idAction , WDObjet parms[] )
 	{
 		boolean _bExecute = false;		
-		WDFenetreInterne2 _fenetreCourante = (WDFenetreInterne2)WDAppelContexte.getContexte().getFenetreEnCours();
+		WDFenetre _fenetreCourante = (WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();
 		if( _fenetreCourante != null )
 		{
 			String _champPrecedent = _fenetreCourante.getChampPrecedent();
@@ -75,7 +76,7 @@ public class WDActionPredefinie implements ActionCodes
 	private static boolean executeActionFichier( int idAction , WDObjet parms[] )
 	{
 		boolean _bExecute = false;
-		WDFenetreInterne2 _fenetreCourante = (WDFenetreInterne2)WDAppelContexte.getContexte().getFenetreEnCours();
+		WDFenetre _fenetreCourante = (WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();
 		if( _fenetreCourante != null )
 		{
 			GestionnaireParcours gp = WDAppelContexte.getOrCreateContexte( GestionnaireParcours.class );
@@ -95,7 +96,7 @@ public class WDActionPredefinie implements ActionCodes
 	private static boolean executeActionFenetre(int idAction, WDObjet parms[])
 	{
 		boolean _bExecute = false;
-		WDFenetreInterne2 _fenetreCourante = (WDFenetreInterne2)WDAppelContexte.getContexte().getFenetreEnCours();
+		WDFenetre _fenetreCourante = (WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();
 		if (_fenetreCourante != null)
 		{
 			_bExecute = true;
@@ -225,7 +226,7 @@ public class WDActionPredefinie implements ActionCodes
 			
 			case ( OUVRIR_FENETRE ) :
 				verifierArguments( 1 , _parms );
-				WDFenetreInterne2.ouvrirFenetre( _parms[0] , 2 , null );
+				WDAPIFenetre_Commun.ouvreFille( _parms[0] );
 				_bExecute = true;
 				break;
 				
@@ -269,7 +270,7 @@ public class WDActionPredefinie implements ActionCodes
 			
             case ( REINITIALISER ):
             {
-                WDFenetreInterne2 _fenetreCourante = (WDFenetreInterne2)WDAppelContexte.getContexte().getFenetreEnCours();
+                WDFenetre _fenetreCourante = (WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();
                 if( _fenetreCourante != null )
                 {
                 	_fenetreCourante.raz(true);

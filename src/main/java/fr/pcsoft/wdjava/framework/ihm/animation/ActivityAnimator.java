@@ -2,12 +2,12 @@ package fr.pcsoft.wdjava.framework.ihm.animation;
 
 import android.content.Context;
 
-import fr.pcsoft.wdjava.framework.debug.Diagnostic;
-import fr.pcsoft.wdjava.framework.ihm.ChampZoneRepetee;
-import fr.pcsoft.wdjava.framework.ihm.ElementZoneRepetee;
+import fr.pcsoft.wdjava.framework.ihm.ElementModele;
 import fr.pcsoft.wdjava.framework.ihm.ObjetIHM;
+import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
+import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 
 /**
  * Classe permettant de centraliser tout ce qui gère l'animation des transitions entre deux fenêtres.
@@ -55,10 +55,10 @@ public class ActivityAnimator {
 		switch( p_nAnimation )
 		{
 			default :
-				Diagnostic.signaler( S[8] );
+				DebugLog.info( S[8] );
 				// valeur inattendue : traitee comme ANIMATION_AUTO
 			case ANIMATION_AUTO :
-				ChampZoneRepetee ctrl = null;
+				WDZoneRepetee ctrl = null;
 				// cas particuliers...
 				if( p_activite.getFenetre() != null )
 				{
@@ -67,10 +67,10 @@ public class ActivityAnimator {
 						final ObjetIHM contexte = WDAppelContexte.getContexte().getObjetEnCours();
 						if( contexte != null )
 						{
-							ctrl = contexte.checkType( ChampZoneRepetee.class );
+							ctrl = contexte.checkType( WDZoneRepetee.class );
 							if( ctrl == null )
 							{
-								final ElementZoneRepetee zrElem = contexte.checkType( ElementZoneRepetee.class );
+								final ElementModele zrElem = contexte.checkType( ElementModele.class );
 								if( zrElem != null )
 									ctrl = zrElem.getZR();
 							}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Classe permettant d'ajouter un chiffre de contrôle lorsqu'un chiffre est saisi
@@ -14,7 +14,7 @@ class ChecksumSuffixFormatter implements InputFilter {
     }
 
     @Override
-    public String filter(String s, int i, MaskedField field) {
+    public String filter(String s, int i, TextControl field) {
         if (s.length() == 1) {
             char c = s.charAt(0);
             if (Character.isDigit(c)) {

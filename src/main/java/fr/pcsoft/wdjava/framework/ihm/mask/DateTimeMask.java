@@ -3,8 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.mask;
 import fr.pcsoft.wdjava.framework.WDDate;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.conversion.StringUtils;
-import fr.pcsoft.wdjava.framework.ihm.EditField;
-import fr.pcsoft.wdjava.framework.ihm.TextField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 
@@ -50,7 +49,7 @@ public class DateTimeMask implements TextMaskEditor {
     private int maxDateDigits = -1;
     private int maxTimeDigits = -1;
     private boolean isPicker = false;
-    private EditField target;
+    private TextControl target;
     private MaskBuffer valueBuffer;
     private static final int SIX_DIGIT = 6;
     private static final int EIGHT_DIGIT = 8;
@@ -143,7 +142,7 @@ public class DateTimeMask implements TextMaskEditor {
             xorChars(toXorArray("")),
             xorChars(toXorArray("")) };
 
-    public DateTimeMask(EditField dateControl, boolean parseDate) {
+    public DateTimeMask(TextControl dateControl, boolean parseDate) {
         this.isDate = parseDate;
         this.target = dateControl;
         if (this.isDate) {
@@ -1263,7 +1262,7 @@ public class DateTimeMask implements TextMaskEditor {
     }
 
     @Override
-    public String formatText(EditField ZRResource, String text, int charIndex, int count) {
+    public String formatText(TextControl ZRResource, String text, int charIndex, int count) {
         try {
             if (!text.equals("")) {
                 this.caretPosition = charIndex;
@@ -1308,13 +1307,13 @@ public class DateTimeMask implements TextMaskEditor {
     }
 
     @Override
-    public String formatTextWithOptions(EditField ZRResource, String text, int charIndex, int count, boolean manualCursor, boolean redraw) {
+    public String formatTextWithOptions(TextControl ZRResource, String text, int charIndex, int count, boolean manualCursor, boolean redraw) {
         return null;
     }
 
     public String applyValue(String userText, boolean insertSuffix) {
         parseAndApply(userText, insertSuffix, null);
-        return ((TextField) this.target).getString();
+        return this.target.getString();
     }
 
     public String parseAndApply(String userText, boolean insertSuffix, DateTimeMask target) {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Regroupe les chiffres saisis par paires séparées par des points.
@@ -13,7 +13,7 @@ class DigitPairFormatter implements InputFilter {
 	}
 
 	@Override
-	public String filter(String s, int i, MaskedField field) {
+	public String filter(String s, int i, TextControl field) {
 		if (s.equals("")) {
 			return s;
 		}

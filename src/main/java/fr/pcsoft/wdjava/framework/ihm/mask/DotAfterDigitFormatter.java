@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Classe permettant de gérer l'ajout automatique du point après
@@ -14,7 +14,7 @@ class DotAfterDigitFormatter implements InputFilter {
     }
 
     @Override
-    public String filter(String s, int i, MaskedField field) {
+    public String filter(String s, int i, TextControl field) {
     	String monTexteAffiche = null;
         if (s.length() == 1) {
         	monTexteAffiche = field.getTexteAffiche();

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.EditControl;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 import java.util.regex.Pattern;
@@ -109,7 +109,7 @@ public class InputMask implements TextMaskEditor
     setMask(lMasque);
   }
   
-  private String filter(String lValue, int lIndex, EditControl lRichEdit)
+  private String filter(String lValue, int lIndex, TextControl lRichEdit)
   {
     String result = lValue;
     
@@ -170,13 +170,13 @@ public class InputMask implements TextMaskEditor
   }
   
   @Override
-  public String formatText(EditControl lRichEdit, String lStr, int lIndex, int lLength)
+  public String formatText(TextControl lRichEdit, String lStr, int lIndex, int lLength)
   {
     return formatTextWithOptions(lRichEdit, lStr, lIndex, lLength, false, false);
   }
   
   @Override
-  public String formatTextWithOptions(EditControl lRichEdit, String lStr, int lIndex, int lLength, boolean lFullValidation, boolean lReserved)
+  public String formatTextWithOptions(TextControl lRichEdit, String lStr, int lIndex, int lLength, boolean lFullValidation, boolean lReserved)
   {
     this.currentValue = null;
     selection[0] = -1;
@@ -349,7 +349,7 @@ public class InputMask implements TextMaskEditor
         break;
       case 25: 
         this.primaryPattern = Pattern.compile(strings[109]);
-        this.formatter = new SiretFilter(this);
+        this.formatter = new AppendCheckDigitFilter(this);
         this.secondaryPattern = Pattern.compile(strings[87]);
         this.postFormatter = new SiretFormatter(this);
         this.maxLength = 14;
@@ -412,7 +412,7 @@ public class InputMask implements TextMaskEditor
       case 30: 
         this.primaryPattern = Pattern.compile(patternText);
         this.secondaryPattern = Pattern.compile(strings[7]);
-        this.formatter = new BankAccountFilter(this);
+        this.formatter = new UppercaseSpaceFormatter(this);
         this.postFormatter = new TrimmedReplaceFormatter(this);
         this.maxLength = 42;
         this.message = WDMSG.getMessage(strings[53]);
@@ -636,7 +636,7 @@ public class InputMask implements TextMaskEditor
     return selection[1];
   }
   
-  public String applyOutputFilter(String lText, int lIndex, EditControl lRichEdit)
+  public String applyOutputFilter(String lText, int lIndex, TextControl lRichEdit)
   {
     String texte = lText;
     
@@ -713,7 +713,7 @@ public class InputMask implements TextMaskEditor
   private static char[] prepareKey(String lKey)
   {
     char[] key = lKey.toCharArray();
-    if (key.length < 2)
+    if (key.length == 1)
     {
       key[0] = ((char)(key[0] ^ 0x6B));
     }

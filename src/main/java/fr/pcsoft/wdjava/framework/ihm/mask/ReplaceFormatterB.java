@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 class ReplaceFormatterB implements InputFilter {
 	/**
@@ -59,7 +59,7 @@ class ReplaceFormatterB implements InputFilter {
 	}
 
 	@Override
-	public String filter(String s, int i, MaskedField field) {
+	public String filter(String s, int i, TextControl field) {
 		return fr.pcsoft.wdjava.framework.conversion.StringUtils.substitute(s, keys[1], keys[0]);
 	}
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Interface définissant le comportement d'un éditeur avec masque de texte.
@@ -27,14 +27,14 @@ public interface TextMaskEditor {
 	 * 
 	 * @return Texte transformé.
 	 */
-	public String formatText(MaskedField maskedEditor, String text, int start, int length);
+	public String formatText(TextControl maskedEditor, String text, int start, int length);
 
 	/**
 	 * Variante de "formatText" avec options supplémentaires.
 	 * 
 	 * @return Texte transformé.
 	 */
-	public String formatTextWithOptions(MaskedField maskedEditor, String text, int start, int length, boolean isReplace,
+	public String formatTextWithOptions(TextControl maskedEditor, String text, int start, int length, boolean isReplace,
 			boolean acceptPercentTagInMask);
 
 	/**

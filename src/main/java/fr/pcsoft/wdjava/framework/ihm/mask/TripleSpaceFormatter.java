@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Insère un espace tous les trois caractères.
@@ -13,7 +13,7 @@ class TripleSpaceFormatter implements InputFilter {
 	}
 
 	@Override
-	public String filter(String s, int i, MaskedField field) {
+	public String filter(String s, int i, TextControl field) {
 		int j = s.length();
 		StringBuffer stringbuffer = new StringBuffer(j + 2);
 		int k = 0;

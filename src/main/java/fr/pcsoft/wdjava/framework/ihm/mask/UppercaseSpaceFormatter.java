@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.mask;
 
-import fr.pcsoft.wdjava.framework.ihm.MaskedField;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 /**
  * Met le texte en majuscules et insère un espace après chaque groupe de quatre caractères.
@@ -13,7 +13,7 @@ class UppercaseSpaceFormatter implements InputFilter {
     }
 
     @Override
-    public String filter(String s, int i, MaskedField field) {
+    public String filter(String s, int i, TextControl field) {
         s = s.toUpperCase();
         if (s.length() == 1) {
             char c;
