@@ -243,7 +243,8 @@ public class DeviceInfo
 	public static final File getDatabaseDir()
 	{
 		String sDatabase = encodedStrings[16];
-		String sPath = StringUtils.replace( CurrentActivity.get().getDatabasePath( sDatabase ).getPath() , sDatabase , "" );
+		// the hidden name is empty here, which Android refuses: the folder of any name in it is the same
+		String sPath = CurrentActivity.get().getDatabasePath( sDatabase + "_" ).getParent();
 		sPath = FileUtil.trimTrailingSeparator( sPath );
 		return new File( sPath );
 	}

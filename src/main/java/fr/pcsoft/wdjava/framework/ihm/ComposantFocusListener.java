@@ -27,7 +27,7 @@ class ComposantFocusListener implements View.OnFocusChangeListener {
       if(hasFocus) {
          if(listeComposant._getEtat()==0) {
             FocusManager.getInstance().setChampFocus(listeComposant);
-            if (!listeComposant.hasFocus() && listeComposant.fenetreMere != null && listeComposant.fenetreMere.getFinOuverture()) {
+            if (!listeComposant.hasFocus() && listeComposant.fenetreMere != null && listeComposant.fenetreMere.isFenetreCree()) {
                listeComposant.appelPCode(11);
                listeComposant.appelPCode(15);
                listeComposant.notifPriseFocusOption();
@@ -43,7 +43,7 @@ class ComposantFocusListener implements View.OnFocusChangeListener {
                break;
             }
          }
-         if(!fou && listeComposant.fenetreMere!=null && listeComposant.fenetreMere.getFinOuverture()) {
+         if(!fou && listeComposant.fenetreMere!=null && listeComposant.fenetreMere.isFenetreCree()) {
             listeComposant.appelPCode(12);
             listeComposant.appelPCode(16);
             listeComposant.notifPerteFocus();

@@ -41,6 +41,7 @@ public abstract class WDProjet
 	private String[] nomsCollectionProcedure = new String[0];
 	private String titreSuivant = null;
 	private int dernierIdentifiant = 0;
+	private Activity lanceur = null;
 
 	protected WDProjet()
 	{
@@ -213,6 +214,8 @@ public abstract class WDProjet
 	public void initialiserProjet(final String nomProjet, final String description, final String[] argv)
 	{
 		nom = nomProjet;
+		// the activity that starts the project (windows opened by initProjet come in front of it)
+		lanceur = CurrentActivity.getActivity();
 		DialogBase.setInstanceAndroid();
 		initProjet();
 	}
@@ -222,7 +225,7 @@ public abstract class WDProjet
 	 */
 	public void lancerProjet(final String premiereFenetre)
 	{
-		final Activity lanceur = CurrentActivity.getActivity();
+		final Activity lanceur = this.lanceur;
 		getFenetre(premiereFenetre).ouvrir(null);
 		if (lanceur != null) {
 			ThreadHelper.runOnUiThread(new Runnable() {

@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 public class FocusManager
 {
 	private static final FocusManager instance = new FocusManager();
+	private fr.pcsoft.wdjava.framework.ihm.ChampZR champFocus = null;
 
 	public static FocusManager getInstance()
 	{
@@ -24,5 +25,13 @@ public class FocusManager
 		if (suivante != null) {
 			suivante.requestFocus();
 		}
+	}
+
+	/**
+	 * Notes the control that has taken the focus.
+	 */
+	public void setChampFocus(fr.pcsoft.wdjava.framework.ihm.ChampZR champ)
+	{
+		champFocus = champ;
 	}
 }
