@@ -179,11 +179,11 @@ final class LabData {
 		}
 	}
 
-	/** Each version's update archive: a zip holding a placeholder package file under the APK name. */
+	/** Each version's update archive: a zip holding a placeholder package file named as the archive (the app renames it to ApkName). */
 	private void buildUpdateArchives() throws IOException {
 		for (Map<String, String> r : t("versions").rows) {
 			Map<String, byte[]> entries = new LinkedHashMap<>();
-			entries.put(r.get("ApkName"), ("Placeholder package of BrariBex_handheld1 version " + r.get("Version") + " (" + r.get("Description") + ")\n").getBytes(ANSI));
+			entries.put(ftpFile(r.get("ArchivePath")).getFileName().toString().replaceFirst("\\.zip$", ".apk"), ("Placeholder package of BrariBex_handheld1 version " + r.get("Version") + " (" + r.get("Description") + ")\n").getBytes(ANSI));
 			zip(ftpFile(r.get("ArchivePath")), entries);
 		}
 	}

@@ -41,6 +41,8 @@ public class LanguageQuitTest
 	@Test
 	public void switchToEnglishKeepsTheTypedNameAndQuitEndsAfterYes()
 	{
+		// no stand-in of another test run may answer at 127.0.0.1 meanwhile
+		AppDriver.aucunLabo();
 		final AppDriver app = new AppDriver();
 		app.preparer("127.0.0.1", new String[] { "demo", "demo", "Demo Sampler", "1" });
 		app.lancer();

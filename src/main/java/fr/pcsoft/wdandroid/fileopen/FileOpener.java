@@ -1121,13 +1121,13 @@ public class FileOpener
     {
         return STRINGS[244];
     }
-    return "";
+    return java.util.Objects.toString(android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(sExtension.substring(1)), "");
   }
 
   public final static void openFile(String _path) throws FrameworkException2
   {
     Intent aIntent = new Intent();
-    aIntent.setAction(STRINGS[1]);
+    aIntent.setAction(Intent.ACTION_VIEW);
     final File file;
     String strTmp;
     int nTmp = _path.indexOf(':');

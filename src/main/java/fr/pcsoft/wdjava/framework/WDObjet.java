@@ -589,9 +589,13 @@ public class WDObjet implements Cloneable
 		setValeur(opMoins(1));
 	}
 
-	/** Calcul numérique: entier si les deux opérandes sont entiers (hors division), réel sinon. */
+	/** Calcul numérique: entier si les deux opérandes sont entiers (hors division), réel sinon; nombre + chaîne qui n'est pas un nombre (lat + "," + lng) = concaténation. */
 	protected WDObjet calculer(int operation, WDObjet o)
 	{
+		if (operation == OP_PLUS && o.isChaine() && !estNombre(o.getString()))
+		{
+			return new WDChaineU(getString() + o.getString());
+		}
 		if (o.isDate() || o.isHeure() || o.isDateHeure() || o.isDuree())
 		{
 			if (operation == OP_PLUS)
@@ -645,6 +649,19 @@ public class WDObjet implements Cloneable
 					erreur("Division by zero.");
 				}
 				return new WDReel(a % b);
+		}
+	}
+
+	private static boolean estNombre(String s)
+	{
+		try
+		{
+			Double.parseDouble(s.trim());
+			return true;
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
 		}
 	}
 

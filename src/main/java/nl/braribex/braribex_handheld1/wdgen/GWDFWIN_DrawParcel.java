@@ -1344,8 +1344,8 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 		initExecProcLocale("MouseXyToLngLatFromMarkerMap");
 		try
 		{
-			WDObjet pWD_X_local = WDParametre.traiterParametre(pWD_X, 1, true, 0);
-			WDObjet pWD_Y_local = WDParametre.traiterParametre(pWD_Y, 2, true, 0);
+			WDObjet pWD_X_local = WDParametre.traiterParametre(pWD_X, 1, false, 0);
+			WDObjet pWD_Y_local = WDParametre.traiterParametre(pWD_Y, 2, false, 0);
 			WDObjet pWD_MarkMapcenterCoord_local = WDParametre.traiterParametre(pWD_MarkMapcenterCoord, 3, true, 0);
 			
 			// Déclaration des variables Locales

@@ -151,6 +151,8 @@ public class GWDFWIN_ParcelData
           if (WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("perceel")).opEgal(true)) {
             GWDCPSET_GlobalProcedures.fWD_updateSyncTable(new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"));
           }
+          WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("kopievanperceelid").setValeur(WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"));
+          WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid").setValeur(0);
         }
         // The retire step must finish writing before these fields are set, because the buffer that
         // was just written becomes the new record.
@@ -445,7 +447,7 @@ public class GWDFWIN_ParcelData
         local_WDObjjWD_IDx.opInc();
         if (WDAPIHF.getFichierSansCasseNiAccent("grondsoort").getRubriqueSansCasseNiAccent("grondsoortid").opEgal(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("grondsoortid"))) {
           local_WDObjjWD_GroundTypeChoose.setValeur(false);
-          mWD_COMBO_GroundType.setValeur(local_WDObjjWD_IDx);
+          mWD_COMBO_GroundType.setValeur(local_WDObjjWD_IDx.opPlus(1));
         }
       }
     }

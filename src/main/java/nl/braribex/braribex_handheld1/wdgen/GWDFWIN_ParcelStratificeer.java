@@ -1205,8 +1205,8 @@ public class GWDFWIN_ParcelStratificeer extends WDFenetre {
         WDObjet lng = new WDReel();
         WDObjet lat = new WDReel();
         try {
-            mouseX = WDParametre.traiterParametre(mouseX, 1, true, 0);
-            mouseY = WDParametre.traiterParametre(mouseY, 2, true, 0);
+            mouseX = WDParametre.traiterParametre(mouseX, 1, false, 0);
+            mouseY = WDParametre.traiterParametre(mouseY, 2, false, 0);
             storeLngLat = WDParametre.traiterParametre(storeLngLat, 3, true, 0);
             // Taps are first made relative to the visible marker map. This map's row width is
             // MarkerMapNumberOfTilesX, not GridXnum.

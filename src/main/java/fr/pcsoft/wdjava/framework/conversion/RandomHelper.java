@@ -21,9 +21,9 @@ public class RandomHelper
 		return generateur.nextDouble();
 	}
 
-	/** Réinitialise le générateur : la même graine donne la même suite; -1 donne une suite quelconque. */
+	/** Réinitialise le générateur : la même graine donne la même suite (graines voisines: suites sans lien); -1 donne une suite quelconque. */
 	public static synchronized void initSeed(int graine)
 	{
-		generateur = graine == -1 ? new Random() : new Random(graine);
+		generateur = graine == -1 ? new Random() : new Random(graine * 0x9E3779B97F4A7C15L);
 	}
 }

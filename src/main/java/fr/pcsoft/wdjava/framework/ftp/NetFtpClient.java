@@ -104,6 +104,10 @@ public class NetFtpClient {
 
 	// The entry at this path (a file, or a directory whose listing it is), null if the server lists nothing there.
 	public HFItem getFileInfo(String path) throws IOException, ProtocolException {
+		// a path given with a closing separator names the element itself
+		if (path.length() > 1 && path.endsWith("/")) {
+			path = path.substring(0, path.length() - 1);
+		}
 		FTPFile[] files = ftp.listFiles(path);
 		if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || files.length == 0) {
 			return null;

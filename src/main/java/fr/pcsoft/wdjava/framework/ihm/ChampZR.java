@@ -549,8 +549,6 @@ public abstract class ChampZR extends ControlBase
 	public ChampZR clonerChampPourZR()
 	{
 		try {
-			final Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
-			constructeur.setAccessible(true);
 			Object externe = null;
 			for (final Field f : getClass().getDeclaredFields()) {
 				if (f.isSynthetic() && f.getName().startsWith("this$")) {
@@ -558,6 +556,14 @@ public abstract class ChampZR extends ControlBase
 					externe = f.get(this);
 				}
 			}
+			// the constructor taking the enclosing control when there is one (a class may have more constructors)
+			Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+			for (final Constructor<?> c : getClass().getDeclaredConstructors()) {
+				if (c.getParameterTypes().length == (externe != null ? 1 : 0)) {
+					constructeur = c;
+				}
+			}
+			constructeur.setAccessible(true);
 			cloneZR = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(externe) : constructeur.newInstance());
 		}
 		catch (final ReflectiveOperationException | RuntimeException e) {

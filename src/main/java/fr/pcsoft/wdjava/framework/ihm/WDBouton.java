@@ -45,6 +45,14 @@ public class WDBouton extends ChampZR
 		ecouteClic = true;
 	}
 
+	/**
+	 * A button holds no value: a looper row giving each of its controls the row's value leaves it as it is.
+	 */
+	@Override
+	public void setValeur(final fr.pcsoft.wdjava.framework.WDObjet valeur)
+	{
+	}
+
 	public void setImage(final String nomImage, final int mode, final int option)
 	{
 		image = chargerImage(nomImage);

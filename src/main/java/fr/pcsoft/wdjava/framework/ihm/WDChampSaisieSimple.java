@@ -65,8 +65,10 @@ public class WDChampSaisieSimple extends ChampZR
 			@Override
 			public void afterTextChanged(final Editable s)
 			{
+				// the text set again as it was (input type, filters) is no modification
+				final boolean change = !s.toString().equals(texte);
 				texte = s.toString();
-				if (!majTexteEnCours && ecouteModification) {
+				if (change && !majTexteEnCours && ecouteModification) {
 					appelPCode(PCODE_MODIFICATION);
 				}
 			}

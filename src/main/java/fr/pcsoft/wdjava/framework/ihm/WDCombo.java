@@ -28,6 +28,7 @@ public class WDCombo extends SelectionListBase
 	private TextView vueLibelle = null;
 	private Spinner liste = null;
 	private ArrayAdapter<String> adaptateur = null;
+	private volatile boolean premierDiffere = false;
 
 	@Override
 	protected View creerVue(final Context contexte)
@@ -45,7 +46,8 @@ public class WDCombo extends SelectionListBase
 			@Override
 			public void onItemSelected(final AdapterView<?> parent, final View vue, final int position, final long id)
 			{
-				if (position + 1 != indiceSelection) {
+				// (the list showing its first element when filled is not the user's choice)
+				if (position + 1 != indiceSelection && !(position == 0 && getElementSelectionne() <= 0)) {
 					onItemClick(parent, vue, position, id);
 				}
 			}
@@ -172,20 +174,29 @@ public class WDCombo extends SelectionListBase
 
 	/**
 	 * Inserts an element at a place (from 1; past the end: at the end); a combo that was empty selects its
-	 * first element. Gives the element's place.
+	 * first element once the code filling it has ended (as a list shows its first element when laid out, after the
+	 * code): until then it shows nothing. Gives the element's place.
 	 */
 	public int inserer(final String element, final int indice)
 	{
-		return ThreadHelper.runOnUiThreadAndGet(() -> {
+		final int place = ThreadHelper.runOnUiThreadAndGet(() -> {
 			final int position = indice >= 1 && indice <= elements.size() ? indice - 1 : elements.size();
 			elements.add(position, element);
 			adaptateur.insert(getTexte(element), position);
-			if (indiceSelection <= 0 || indiceSelection > elements.size()) {
-				indiceSelection = 1;
-			}
 			majVue(getVue());
 			return position + 1;
 		});
+		if (!premierDiffere && getElementSelectionne() <= 0) {
+			premierDiffere = true;
+			ThreadHelper.apresCodeEnCours(() -> ThreadHelper.runOnUiThreadAndWait(() -> {
+				premierDiffere = false;
+				if (getElementSelectionne() <= 0 && !elements.isEmpty()) {
+					indiceSelection = 1;
+					majVue(getVue());
+				}
+			}));
+		}
+		return place;
 	}
 
 	public void supprimerTout()
@@ -249,7 +260,8 @@ public class WDCombo extends SelectionListBase
 	}
 
 	/**
-	 * The value of a combo is its selected element (-1 when none is); giving it a value selects that element.
+	 * The value of a combo is its selected element (-1 when none is); giving it a value selects that element, or, for
+	 * a text, the element whose kept value (or text) it is.
 	 */
 	@Override
 	public WDObjet getValeur()
@@ -260,7 +272,8 @@ public class WDCombo extends SelectionListBase
 	@Override
 	public void setValeur(final WDObjet valeur)
 	{
-		final int indice = valeur.getInt();
+		final int trouve = valeur.getValeur().isChaine() ? chercher(valeur.getString(), true, 1) : -1;
+		final int indice = trouve > 0 ? trouve : valeur.getInt();
 		ThreadHelper.runOnUiThreadAndWait(() -> {
 			if (indice >= 1 && indice <= elements.size()) {
 				indiceSelection = indice;

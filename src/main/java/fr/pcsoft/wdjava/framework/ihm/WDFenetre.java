@@ -26,6 +26,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.ihm.menu.MenuSpec;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuContextuel;
+import fr.pcsoft.wdjava.framework.ihm.toast.ToastHelper;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.thread.ThreadHelper;
@@ -319,6 +320,15 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 		setTitre(titre.getString());
 	}
 
+	/**
+	 * A window's caption is its title.
+	 */
+	@Override
+	public void setLibelle(final String libelle)
+	{
+		setTitre(libelle);
+	}
+
 	public void setImageFond(final String image, final int mode, final int option, final int position)
 	{
 		imageFond = chargerImage(image);
@@ -548,6 +558,39 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 					a.getActivite().finish();
 				}
 			});
+		}
+	}
+
+	/**
+	 * The user's request to close the window (back key): runs its closing code, then closes it, unless that code
+	 * answered the request with a toast (as "press back again to ..."): then the window stays open.
+	 */
+	public void demanderFermeture()
+	{
+		if (!ThreadHelper.isThread4GL()) {
+			ModeCheck.executer(new Runnable() {
+				@Override
+				public void run()
+				{
+					demanderFermeture();
+				}
+			});
+			return;
+		}
+		if (!ouverte) {
+			return;
+		}
+		final int toasts = ToastHelper.getNbAffiches();
+		final WDContexte contexte = WDAppelContexte.getContexte();
+		contexte.initPCode(PCODE_FERMETURE, this);
+		try {
+			fermetureFenetre();
+		}
+		finally {
+			contexte.finPCode();
+		}
+		if (ToastHelper.getNbAffiches() == toasts) {
+			ferme(false, true, null);
 		}
 	}
 

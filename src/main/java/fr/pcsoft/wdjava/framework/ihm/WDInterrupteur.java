@@ -132,7 +132,7 @@ public class WDInterrupteur extends ChampZR
 	@Override
 	public WDObjet get(final int indice)
 	{
-		return options.get(indice - 1).getValeur();
+		return options.get(indice - 1);
 	}
 
 	@Override

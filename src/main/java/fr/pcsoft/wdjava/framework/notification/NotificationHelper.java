@@ -123,6 +123,9 @@ public class NotificationHelper
 	static final NotificationManager getNotificationManager()
 			throws NotificationException {
 		NotificationManager notificationManager = (NotificationManager) CurrentActivity.get().getSystemService(strings[2]);
+		// the service's name is hidden (empty here): the typed lookup hands the manager over
+		if (notificationManager == null)
+			notificationManager = CurrentActivity.get().getSystemService(NotificationManager.class);
 		if (notificationManager == null) {
 			final String message = WDMSG.getPlainMessage(strings[1]);
 			throw new NotificationException(message);

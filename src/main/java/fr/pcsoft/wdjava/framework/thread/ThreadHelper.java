@@ -25,6 +25,7 @@ public class ThreadHelper
 	private static final AtomicInteger attentes = new AtomicInteger(0);
 	private static final AtomicInteger aPrendre = new AtomicInteger(0);
 	private static int profondeur = 0;
+	private static final ArrayList<java.util.Map.Entry<Integer, Runnable>> aLaFin = new ArrayList<java.util.Map.Entry<Integer, Runnable>>();
 
 	private static synchronized Handler getHandlerUI()
 	{
@@ -182,7 +183,26 @@ public class ThreadHelper
 			}
 		}
 		finally {
+			// what waited for the end of this code runs now (as the screen is laid out when code gives control back)
+			for (int i = aLaFin.size() - 1; i >= 0; i--) {
+				if (aLaFin.get(i).getKey() == profondeur) {
+					aLaFin.remove(i).getValue().run();
+				}
+			}
 			profondeur--;
+		}
+	}
+
+	/**
+	 * Runs the code once the 4GL code under way on this thread (its task) has ended; at once elsewhere.
+	 */
+	public static void apresCodeEnCours(final Runnable code)
+	{
+		if (isThread4GL() && profondeur > 0) {
+			aLaFin.add(0, new java.util.AbstractMap.SimpleEntry<Integer, Runnable>(profondeur, code));
+		}
+		else {
+			code.run();
 		}
 	}
 

@@ -592,8 +592,10 @@ public class ListesTest
 			WDAPIListe.listeAjoute(combo, "Groen" + WDAPIDessin.gLien("G").getString());
 			WDAPIListe.listeInsere(combo, "<alle>", new WDEntier(1));
 			lus[0] = WDAPIListe.listeOccurrence(combo).getString() + WDAPIListe.listeCherche(combo, "G", true).getString() + WDAPIListe.listeCherche(combo, "Rood").getString();
-			lus[1] = combo.getValeur().getString() + combo.getValeurAffichee().getString();
 		});
+		attendre();
+		// the emptied combo selects its first element once the code that filled it has ended
+		ModeCheck.executer(() -> lus[1] = combo.getValeur().getString() + combo.getValeurAffichee().getString());
 		attendre();
 		assertEquals("332", lus[0]);
 		assertEquals("1<alle>", lus[1]);

@@ -191,7 +191,7 @@ public class ActiviteLifecycle
 			{
 				if (event.getRepeatCount() == 0)
 				{
-					// Si la fenêtre a un bouton d'abandon visible et actif, il est exécuté ; sinon la fenêtre est fermée.
+					// Si la fenêtre a un bouton d'abandon visible et actif, il est exécuté ; sinon la fermeture est demandée.
 					ChampZR _bouton = fenetre.getBoutonAbandon();
 					if (_bouton != null && _bouton.getCompPrincipal().isShown() && _bouton._getEtat() == 0)
 					{
@@ -199,7 +199,7 @@ public class ActiviteLifecycle
 					}
 					else
 					{
-						fenetre.ferme(true, true, null);
+						fenetre.demanderFermeture();
 					}
 				}
 				else

@@ -1,0 +1,94 @@
+package nl.braribex.braribex_handheld1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.AlertDialog;
+import android.widget.Spinner;
+
+import fr.pcsoft.wdjava.framework.ihm.ChampZR;
+import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
+import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import nl.braribex.braribex_handheld1.wdgen.GWDPBrariBex_handheld2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Job 17 after the sync: the packages window of order row 6001 shows its saved material and source, its profiles
+// red (not chosen) for the ground type; another material and source are chosen (stored on the order row); the source's
+// profile gets a new package, tapping it adds the OPDRACHTANALYSE row and opens its extra information, the button turns
+// green; tapping it again and confirming removes the row and its information; all queued for sync.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
+public class AnalysePackagesTest
+{
+	@After
+	public void fin() throws Exception
+	{
+		AppDriver.finLabo();
+	}
+
+	static String choisi(final WDFenetre fenetre, final String combo)
+	{
+		return String.valueOf(((Spinner) ParcelDataTest.champ(fenetre, combo).getCompPrincipal()).getSelectedItem());
+	}
+
+	static int couleur(final ChampZR zone, final int ligne)
+	{
+		return ((WDZoneRepetee) zone).get(ligne).get("BTN_ChooseAnalysePackage").getCouleurFond().getInt();
+	}
+
+	/** Step 1 of the order row in this place of the list, then its packages window. */
+	static WDFenetre pakketten(final AppDriver app, final int ligne)
+	{
+		ParcelDataTest.etape1(app, ligne);
+		app.repondreTout();
+		app.cliquer(ParcelDataTest.champ(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelData, "BTN_GoAnalysePackages"));
+		return GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelDataAnalysePackages;
+	}
+
+	@Test
+	public void chooseMaterialAndSourceThenAddAndRemoveAPackage()
+	{
+		final AppDriver app = new AppDriver();
+		final WDFenetre f = pakketten(app, 1);
+		final ChampZR liste = ParcelDataTest.champ(f, "LOOP_AnalizePackages");
+		assertEquals("Arable soil", choisi(f, "COMBO_Matno"));
+		assertEquals("Arable farming", choisi(f, "COMBO_Scode"));
+		assertEquals("Nitrogen (Nmin)", AppDriver.valeur(liste, 1, "AnaDescr"));
+		assertEquals(255, couleur(liste, 1));
+
+		app.choisir(ParcelDataTest.champ(f, "COMBO_Matno"), "Grassland soil");
+		app.choisir(ParcelDataTest.champ(f, "COMBO_Scode"), "Grassland");
+		assertEquals(Arrays.asList("M02 | S02"), AppDriver.sql("Main.db", "SELECT MATNO, SCODE FROM opdrachtregel WHERE OpdrachtregelID = 6001"));
+		assertEquals(1, ((WDZoneRepetee) liste).getNbElement());
+		assertEquals("Grassland\r\nSand grassland (1000)", AppDriver.valeur(liste, 1, "AnaDescr"));
+		final String pakket = AppDriver.valeur(liste, 1, "HH_AnalysePakketID");
+		assertEquals(Arrays.asList("0 | S02 | 1"), AppDriver.sql("AnalyseVarious.db", "SELECT AnalysePakketID, SCODE, SoortOpdrachtID FROM analysepakket WHERE PROFNO = 1000"));
+
+		app.toucher(liste, 1, "BTN_ChooseAnalysePackage");
+		assertSame(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelDataAnalysePackagesInfo, ParcelDataTest.devant(app));
+		final String ligne = AppDriver.sql("Main.db", "SELECT HH_OpdrachtAnalyseID FROM opdrachtanalyse WHERE ProfNo = 1000").get(0);
+		assertEquals(Arrays.asList("0 | 5001 | 6001 | 0 | " + pakket), AppDriver.sql("Main.db", "SELECT OpdrachtAnalyseID, OpdrachtID, OpdrachtregelID, AnalysePakketID, HH_AnalysePakketID FROM opdrachtanalyse WHERE ProfNo = 1000"));
+		app.cliquer(ParcelDataTest.champ(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelDataAnalysePackagesInfo, "BTN_Save"));
+		assertSame(f, ParcelDataTest.devant(app));
+		assertEquals(0x00ff00, couleur(liste, 1));
+		assertEquals(Arrays.asList("ANALYSEPAKKET | 0 | " + pakket + " | 0", "OPDRACHTANALYSE | 0 | " + ligne + " | 0", "OPDRACHTREGEL | 6001 | 1 | 0"),
+			AppDriver.sql("Main.db", "SELECT TableName, RecID, HH_RecID, Deleted FROM synctable WHERE UpdateNeeded = 1 AND TableName IN ('ANALYSEPAKKET', 'OPDRACHTANALYSE', 'OPDRACHTREGEL') ORDER BY TableName"));
+
+		app.toucher(liste, 1, "BTN_ChooseAnalysePackage");
+		assertEquals("Weet u zeker dat u dit analyse pakket wilt verwijderen (Grassland\r\nSand grassland (1000))?", AppDriver.texte(app.dialogue()));
+		app.repondre(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(255, couleur(liste, 1));
+		assertEquals(Collections.emptyList(), AppDriver.sql("Main.db", "SELECT * FROM opdrachtanalyse WHERE ProfNo = 1000"));
+		assertEquals(Collections.emptyList(), AppDriver.sql("Main.db", "SELECT * FROM analysepakket_info WHERE HH_OpdrachtAnalyseID = ?", ligne));
+		assertEquals(Arrays.asList("1 | 1"), AppDriver.sql("Main.db", "SELECT UpdateNeeded, Deleted FROM synctable WHERE TableName = 'OPDRACHTANALYSE' AND HH_RecID = ?", ligne));
+	}
+}
