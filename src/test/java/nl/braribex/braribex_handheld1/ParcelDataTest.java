@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 // Job 16 after the sync from the stand-in: order row 6001's parcel 7001 is blocked on the server (status 1). Step 1
 // says so, shows the parcel with its ground type; the user picks another ground type, gives the hectares, signs off and
 // goes on: the blocked parcel is retired and a copy made, the order row points at the copy and holds the sign-off and
-// ground type, the package's GRONDSOORT follows, all queued for sync; step 2 opens.
+// ground type, the package's GRONDSOORT follows, all queued for sync; step 2 opens. Saving twice in the visit (on the way
+// to the packages and back, then on going on) still makes one copy.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
 public class ParcelDataTest
@@ -75,6 +76,12 @@ public class ParcelDataTest
 
 		app.choisir(champ(perceel, "COMBO_GroundType"), "Clay");
 		app.saisir(champ(perceel, "EDT_GivenHA"), "3.2");
+		// Saved first on the way to the packages and back, then again by "Verder": still one copy.
+		app.cliquer(champ(perceel, "BTN_GoAnalysePackages"));
+		assertEquals("Data is gewijzigd, opslaan?", AppDriver.texte(app.dialogue()));
+		app.repondre(AlertDialog.BUTTON_POSITIVE);
+		app.cliquer(champ(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelDataAnalysePackages, "BTN_Back"));
+		assertSame(perceel, devant(app));
 		app.cliquer((ChampZR) champ(perceel, "CBOX_Done").get(1));
 		assertNull(app.dialogue());
 		app.cliquer(champ(perceel, "BTN_Next"));

@@ -158,9 +158,10 @@ public class GWDFWIN_ParcelData
         // was just written becomes the new record.
         WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("aktueel").setValeur(true);
         WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("datum").setValeur(WDAPIDate.dateSys().opPlus(WDAPIDate.heureSys()));
-        // Every added parcel starts with status 3, whatever vWD_PERCEELStatusperceelID held, so
-        // the copy no longer matches the blocked status 1 tested in init.
+        // Every added parcel starts with status 3, and so does the window's status: a later save
+        // in this visit updates the copy in place instead of copying it again.
         WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("statusperceelid").setValeur(3);
+        vWD_PERCEELStatusperceelID.setValeur(3);
         if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("perceel")).opEgal(false))
         {
           WDAPIDialogue.erreur(new WDChaineA("Fout bij opslaan van perceel!").getString());
