@@ -386,7 +386,7 @@ public class AppDriver
 	public List<String> menu(final ChampZR zone, final int ligne, final String option)
 	{
 		final android.widget.AbsListView liste = (android.widget.AbsListView) zone.getCompPrincipal();
-		liste.showContextMenuForChild(liste.getChildAt(ligne - 1 - liste.getFirstVisiblePosition()));
+		liste.showContextMenuForChild(rij(liste, ligne));
 		attendre();
 		final android.widget.ListView options = dialogue().getListView();
 		final List<String> libelles = new ArrayList<String>();
@@ -403,6 +403,16 @@ public class AppDriver
 		options.performItemClick(null, choix, options.getAdapter().getItemId(choix));
 		attendre();
 		return libelles;
+	}
+
+	/** The view of a looper's row (from 1), scrolled into sight first when it is out of it, as a user does. */
+	private View rij(final android.widget.AbsListView liste, final int ligne)
+	{
+		if (ligne - 1 < liste.getFirstVisiblePosition() || ligne - 1 > liste.getLastVisiblePosition()) {
+			liste.setSelection(ligne - 1);
+			attendre();
+		}
+		return liste.getChildAt(ligne - 1 - liste.getFirstVisiblePosition());
 	}
 
 	/** Chooses the entry of a combo showing this text and waits. */
@@ -442,7 +452,7 @@ public class AppDriver
 	{
 		final ChampZR champ = champDeLigne(zone, nom);
 		final android.widget.AbsListView liste = (android.widget.AbsListView) zone.getCompPrincipal();
-		final View vue = liste.getChildAt(ligne - 1 - liste.getFirstVisiblePosition());
+		final View vue = rij(liste, ligne);
 		final float x = fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran.versPixels(champ._getX() + champ._getLargeur() / 2);
 		final float y = fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran.versPixels(champ._getY() + champ._getHauteur() / 2);
 		for (final int action : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP }) {
@@ -587,12 +597,16 @@ public class AppDriver
 		attendre();
 	}
 
-	/** The device turns as the window in front asked (landscape or portrait): its configuration follows and the window is told. */
+	/**
+	 * The device turns as the window in front asked (landscape or portrait): its configuration follows, the window is
+	 * told and the screen gives the window its new size.
+	 */
 	public void draaien()
 	{
 		final Activity a = devant();
 		RuntimeEnvironment.setQualifiers(a.getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
 		a.onConfigurationChanged(a.getResources().getConfiguration());
+		((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
 		attendre();
 	}
 }

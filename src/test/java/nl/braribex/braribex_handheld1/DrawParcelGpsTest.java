@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Vibrator;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import nl.braribex.braribex_handheld1.wdgen.GWDFWIN_DrawParcel;
 import nl.braribex.braribex_handheld1.wdgen.GWDPBrariBex_handheld2;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 // the device's GPS receiver (Robolectric's location manager), the GPS switch of the IW_GPS pane stops and starts
 // that; the first fix chooses the map set that holds it (downloaded from the stand-in's sync) and its map is
 // loaded there; "To GPS" and "Draw point on GPS loc." put a corner at each position walked to. Refused on the
-// way: the area of one corner, the sign-off of two (saved all the same).
+// way: the area of one corner, the sign-off of two (saved all the same). Job 32 on the way: the window follows the
+// device turned to landscape and back.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
@@ -53,6 +56,13 @@ public class DrawParcelGpsTest
 	private static String texte(final WDFenetre fenetre, final String nom)
 	{
 		return ((TextView) champ(fenetre, nom).getVue()).getText().toString();
+	}
+
+	/** Where the control's view is drawn: "left,top widthxheight". */
+	private static String plaats(final WDFenetre fenetre, final String nom)
+	{
+		final View v = champ(fenetre, nom).getVue();
+		return v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight();
 	}
 
 	@Test
@@ -92,6 +102,20 @@ public class DrawParcelGpsTest
 		assertEquals(16, WDAPITableau.tableauOccurrence(carte.vWD_MapArrayLng_X).getInt());
 		assertEquals("51.98488,5.625", carte.vWD_MapLeftTopCoord.getString());
 		assertTrue(champ(carte, "IMG_Locator").getVue().isShown());
+
+		// job 32: "Rotate" turns the device; the window takes the landscape screen (470 x 320) by its controls' anchors,
+		// its timer lays the tools out again and reloads the map for the new size; turned back, portrait again
+		app.cliquer(outil(app, carte, "IW_GPS", "BTN_Rotate"));
+		app.draaien();
+		app.wachten(3600);
+		assertEquals(Arrays.asList("2,2 466x153", "62,180 256x138"), Arrays.asList(plaats(carte, "IMG_Map"), plaats(carte, "IW_Tools1")));
+		assertEquals(10, WDAPITableau.tableauOccurrence(carte.vWD_MapArrayLng_X).getInt());
+		AppDriver.png(app.devant(), new File("target/WIN_DrawParcel_landscape.png"));
+		app.cliquer(outil(app, carte, "IW_GPS", "BTN_Rotate"));
+		app.draaien();
+		app.wachten(3600);
+		assertEquals(Arrays.asList("2,2 316x303", "62,330 256x138"), Arrays.asList(plaats(carte, "IMG_Map"), plaats(carte, "IW_Tools1")));
+		assertEquals(16, WDAPITableau.tableauOccurrence(carte.vWD_MapArrayLng_X).getInt());
 
 		// "To GPS" (no maximum zoom), then a corner at each position walked to
 		app.cliquer(outil(app, carte, "IW_GPS", "BTN_ToGps"));

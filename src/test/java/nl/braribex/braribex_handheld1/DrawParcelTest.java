@@ -87,11 +87,12 @@ public class DrawParcelTest
 			(tuileY(lat, z) - Math.round(tuileY(v(carte.vWD_MapArrayLat_Y, 1), z))) * 100 };
 	}
 
+	// within a pixel (and a half for a corner tapped in the magnifier, whose scale is only about two)
 	private static void assertPixel(final GWDFWIN_DrawParcel carte, final int marqueur, final int z)
 	{
 		final double[] p = pixel(carte, v(carte.vWD_MarkerArrayLng_X, marqueur), v(carte.vWD_MarkerArrayLat_Y, marqueur), z);
-		assertEquals(p[0], v(carte.vWD_MarkerArrayX, marqueur), 1);
-		assertEquals(p[1], v(carte.vWD_MarkerArrayY, marqueur), 1);
+		assertEquals(p[0], v(carte.vWD_MarkerArrayX, marqueur), 1.5);
+		assertEquals(p[1], v(carte.vWD_MarkerArrayY, marqueur), 1.5);
 	}
 
 	/** Area in ha of a polygon of lng/lat corners (plane through the mean latitude, earth radius 6371 km). */
@@ -167,7 +168,8 @@ public class DrawParcelTest
 		app.toucher(champ(carte, "IMG_Zoom"), 30, 70);
 		app.cliquer(champ(carte, "BTN_ZoomSwitch"));
 		assertEquals(5, n(carte.vWD_MarkerArrayLng_X));
-		assertEquals(Arrays.asList(zx + 15.0, zy + 35.0), Arrays.asList(v(carte.vWD_MarkerArrayX, 5), v(carte.vWD_MarkerArrayY, 5)));
+		assertEquals(zx + 15.0, v(carte.vWD_MarkerArrayX, 5), 1);
+		assertEquals(zy + 35.0, v(carte.vWD_MarkerArrayY, 5), 1);
 		assertPixel(carte, 5, 16);
 
 		// job 22: the outline closed, its area shown

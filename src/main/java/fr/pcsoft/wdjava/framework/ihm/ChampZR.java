@@ -47,6 +47,8 @@ public abstract class ChampZR extends ControlBase
 	protected Painter cadre = null;
 	protected Drawable imageFond = null;
 	protected int plan = 0;
+	protected int ancrage = 0;
+	protected int[] tauxAncrage = { 1000, 1000, 1000, 1000 };
 	boolean contextMenuEnabled = false;
 	Object menuSpec = null;
 	protected String fichierLie = null, rubriqueLiee = null;
@@ -259,10 +261,31 @@ public abstract class ChampZR extends ControlBase
 
 	public void setAncrage(final int ancrage)
 	{
+		this.ancrage = ancrage;
 	}
 
+	/**
+	 * The share (in thousandths) of a change of the container's size that moves the control (left, top) and
+	 * sizes it (right, bottom).
+	 */
 	public void setTauxAncrage(final int gauche, final int haut, final int droite, final int bas)
 	{
+		tauxAncrage = new int[] { gauche, haut, droite, bas };
+	}
+
+	/**
+	 * Follows a change of its container's size by its anchor (on the main thread): 4 moves the control right and 8
+	 * widens it with the container's width, 1 moves it down and 2 heightens it with the container's height.
+	 */
+	void appliquerAncrage(final int modifLargeur, final int modifHauteur)
+	{
+		x += (ancrage & 4) != 0 ? modifLargeur * tauxAncrage[0] / 1000 : 0;
+		y += (ancrage & 1) != 0 ? modifHauteur * tauxAncrage[1] / 1000 : 0;
+		largeur += (ancrage & 8) != 0 ? modifLargeur * tauxAncrage[2] / 1000 : 0;
+		hauteur += (ancrage & 2) != 0 ? modifHauteur * tauxAncrage[3] / 1000 : 0;
+		if (getVue() != null) {
+			placer(getVue());
+		}
 	}
 
 	public void setTailleMin(final int largeur, final int hauteur)

@@ -118,6 +118,19 @@ public class WDChampFenetreInterne extends ChampZR
 	}
 
 	/**
+	 * The controls of the internal window follow, by their own anchors, the change of the control's size.
+	 */
+	@Override
+	void appliquerAncrage(final int modifLargeur, final int modifHauteur)
+	{
+		final int l = largeur, h = hauteur;
+		super.appliquerAncrage(modifLargeur, modifHauteur);
+		if (fenetreInterne != null && (largeur != l || hauteur != h)) {
+			fenetreInterne.appliquerAncrage(largeur - l, hauteur - h);
+		}
+	}
+
+	/**
 	 * A control of the internal window shown (IW_CONTROL.NAME).
 	 */
 	@Override

@@ -23,6 +23,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.Activite;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.ihm.activite.EcouteurActivite;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
+import fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran;
 import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.ihm.menu.MenuSpec;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuContextuel;
@@ -277,16 +278,44 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 
 	boolean ancragePending = false;
 	ArrayList<EcouteurAncrageFenetre> ecouteursAncrage = null;
+	private volatile boolean tailleSuivie = false;
 
 	/**
-	 * Applies a change of the window's size (and place) to its controls: they keep no anchors here, so the
-	 * window's view is only laid out again.
+	 * Applies a change of the window's size to its controls, each by its anchor (on the main thread).
 	 */
 	void appliquerAncrage(final int modifLargeur, final int modifHauteur, final int modifX, final int modifY)
 	{
+		largeur += modifLargeur;
+		hauteur += modifHauteur;
+		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
+			if (champ instanceof ChampZR) {
+				((ChampZR) champ).appliquerAncrage(modifLargeur, modifHauteur);
+			}
+		}
 		final View v = getVue();
 		if (v != null) {
 			v.requestLayout();
+		}
+	}
+
+	/**
+	 * A maximised window takes the size of the activity's content area: once that area is laid out (the window
+	 * shown, the device turned), a difference from the window's size is applied by its anchors; the layout that
+	 * follows finds none, and the window's declarations and init, waiting on the 4GL thread, go on.
+	 */
+	private void suivreTaille(final View zone)
+	{
+		if (zone.getWidth() == 0 || ancragePending) {
+			return;
+		}
+		final int modifLargeur = WDInitialisationEcran.depuisPixels(zone.getWidth()) - largeur;
+		final int modifHauteur = WDInitialisationEcran.depuisPixels(zone.getHeight()) - hauteur;
+		if (modifLargeur != 0 || modifHauteur != 0) {
+			ancragePending = true;
+			zone.post(new AncrageRunnable(new WDFenetreAncrage(this), modifLargeur, modifHauteur));
+		}
+		else if (!tailleSuivie) {
+			ThreadHelper.executer4GL(() -> tailleSuivie = true);
 		}
 	}
 
@@ -495,12 +524,19 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 				View contenu = racine;
 				if (isAvecAscenseurAuto()) {
 					final ScrollView defilement = new ScrollView(a);
+					defilement.setFillViewport(true);
 					defilement.addView(racine);
 					contenu = defilement;
 				}
 				a.setContentView(contenu);
+				tailleSuivie = !isMaximisee();
+				if (isMaximisee()) {
+					contenu.addOnLayoutChangeListener((v, g, h, d, b, ag, ah, ad, ab) -> suivreTaille(v));
+				}
 			}
 		});
+		// the declarations and the init see the window at its size
+		ThreadHelper.traiterTachesJusqua(() -> tailleSuivie || !ouverte);
 		final WDContexte contexte = WDAppelContexte.getContexte();
 		contexte.initPCode(PCODE_DECLARATION, this);
 		try {
@@ -648,8 +684,15 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 		}
 	}
 
+	/**
+	 * The device turned: the window follows the new size of the content area once it is laid out again.
+	 */
 	public void activity_OnConfigurationChanged()
 	{
+		final Activite a = activite;
+		if (a != null) {
+			a.getActivite().getWindow().getDecorView().requestLayout();
+		}
 	}
 
 	public void activity_onPrepareOptionsMenu(final Activity a, final Menu menu)

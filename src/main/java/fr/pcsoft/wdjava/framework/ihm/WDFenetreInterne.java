@@ -67,6 +67,19 @@ public abstract class WDFenetreInterne extends ChampZR
 		variablesGlobales.put(nomVariable.toUpperCase(Locale.ROOT), variable);
 	}
 
+	/**
+	 * Its controls follow a change of the size of the control showing it, each by its anchor.
+	 */
+	@Override
+	void appliquerAncrage(final int modifLargeur, final int modifHauteur)
+	{
+		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
+			if (champ instanceof ChampZR) {
+				((ChampZR) champ).appliquerAncrage(modifLargeur, modifHauteur);
+			}
+		}
+	}
+
 	@Override
 	protected View creerVue(final Context contexte)
 	{
