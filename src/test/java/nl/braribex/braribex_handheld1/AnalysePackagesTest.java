@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Spinner;
 
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
+import fr.pcsoft.wdjava.framework.ihm.ecran.WDInitialisationEcran;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -20,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-// Job 17 after the sync: the packages window of order row 6001 shows its saved material and source, its profiles
+// Job 17 after the sync: the packages window of order row 6001 shows its saved material and source, its profiles drawn
 // red (not chosen) for the ground type; another material and source are chosen (stored on the order row); the source's
-// profile gets a new package, tapping it adds the OPDRACHTANALYSE row and opens its extra information, the button turns
-// green; tapping it again and confirming removes the row and its information; all queued for sync.
+// profile gets a new package, tapping it adds the OPDRACHTANALYSE row and opens its extra information, the button is
+// drawn green; tapping it again and confirming removes the row and its information; all queued for sync.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnalysePackagesTest
 {
 	@After
@@ -40,9 +49,14 @@ public class AnalysePackagesTest
 		return String.valueOf(((Spinner) ParcelDataTest.champ(fenetre, combo).getCompPrincipal()).getSelectedItem());
 	}
 
+	/** The colour drawn in a row (from 1) of the packages looper, just inside the frame of its button. */
 	static int couleur(final ChampZR zone, final int ligne)
 	{
-		return ((WDZoneRepetee) zone).get(ligne).get("BTN_ChooseAnalysePackage").getCouleurFond().getInt();
+		final AbsListView liste = (AbsListView) zone.getCompPrincipal();
+		final View rij = liste.getChildAt(ligne - 1 - liste.getFirstVisiblePosition());
+		final Bitmap image = Bitmap.createBitmap(rij.getWidth(), rij.getHeight(), Bitmap.Config.ARGB_8888);
+		rij.draw(new Canvas(image));
+		return image.getPixel(WDInitialisationEcran.versPixels(6), WDInitialisationEcran.versPixels(6));
 	}
 
 	/** Step 1 of the order row in this place of the list, then its packages window. */
@@ -55,7 +69,7 @@ public class AnalysePackagesTest
 	}
 
 	@Test
-	public void chooseMaterialAndSourceThenAddAndRemoveAPackage()
+	public void chooseMaterialAndSourceThenAddAndRemoveAPackage() throws Exception
 	{
 		final AppDriver app = new AppDriver();
 		final WDFenetre f = pakketten(app, 1);
@@ -63,7 +77,8 @@ public class AnalysePackagesTest
 		assertEquals("Arable soil", choisi(f, "COMBO_Matno"));
 		assertEquals("Arable farming", choisi(f, "COMBO_Scode"));
 		assertEquals("Nitrogen (Nmin)", AppDriver.valeur(liste, 1, "AnaDescr"));
-		assertEquals(255, couleur(liste, 1));
+		assertEquals(Color.RED, couleur(liste, 1));
+		AppDriver.png(app.devant(), new File("target/AnalysePackagesTest-red.png"));
 
 		app.choisir(ParcelDataTest.champ(f, "COMBO_Matno"), "Grassland soil");
 		app.choisir(ParcelDataTest.champ(f, "COMBO_Scode"), "Grassland");
@@ -79,14 +94,15 @@ public class AnalysePackagesTest
 		assertEquals(Arrays.asList("0 | 5001 | 6001 | 0 | " + pakket), AppDriver.sql("Main.db", "SELECT OpdrachtAnalyseID, OpdrachtID, OpdrachtregelID, AnalysePakketID, HH_AnalysePakketID FROM opdrachtanalyse WHERE ProfNo = 1000"));
 		app.cliquer(ParcelDataTest.champ(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelDataAnalysePackagesInfo, "BTN_Save"));
 		assertSame(f, ParcelDataTest.devant(app));
-		assertEquals(0x00ff00, couleur(liste, 1));
+		assertEquals(Color.GREEN, couleur(liste, 1));
+		AppDriver.png(app.devant(), new File("target/AnalysePackagesTest-green.png"));
 		assertEquals(Arrays.asList("ANALYSEPAKKET | 0 | " + pakket + " | 0", "OPDRACHTANALYSE | 0 | " + ligne + " | 0", "OPDRACHTREGEL | 6001 | 1 | 0"),
 			AppDriver.sql("Main.db", "SELECT TableName, RecID, HH_RecID, Deleted FROM synctable WHERE UpdateNeeded = 1 AND TableName IN ('ANALYSEPAKKET', 'OPDRACHTANALYSE', 'OPDRACHTREGEL') ORDER BY TableName"));
 
 		app.toucher(liste, 1, "BTN_ChooseAnalysePackage");
 		assertEquals("Weet u zeker dat u dit analyse pakket wilt verwijderen (Grassland\r\nSand grassland (1000))?", AppDriver.texte(app.dialogue()));
 		app.repondre(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(255, couleur(liste, 1));
+		assertEquals(Color.RED, couleur(liste, 1));
 		assertEquals(Collections.emptyList(), AppDriver.sql("Main.db", "SELECT * FROM opdrachtanalyse WHERE ProfNo = 1000"));
 		assertEquals(Collections.emptyList(), AppDriver.sql("Main.db", "SELECT * FROM analysepakket_info WHERE HH_OpdrachtAnalyseID = ?", ligne));
 		assertEquals(Arrays.asList("1 | 1"), AppDriver.sql("Main.db", "SELECT UpdateNeeded, Deleted FROM synctable WHERE TableName = 'OPDRACHTANALYSE' AND HH_RecID = ?", ligne));

@@ -67,7 +67,7 @@ public abstract class ChampZR extends ControlBase
 	{
 		v.setVisibility(visible ? View.VISIBLE : View.GONE);
 		v.setEnabled(etat != ETAT_GRISE);
-		final Drawable fond = imageFond != null ? imageFond : cadre != null ? new FondPeint(cadre) : null;
+		final Drawable fond = imageFond != null ? imageFond : cadre != null ? new FondPeint(cadre, getCouleurFondLigne()) : null;
 		if (fond != null) {
 			v.setBackground(fond);
 		}
@@ -78,6 +78,22 @@ public abstract class ChampZR extends ControlBase
 			majTexte((TextView) v);
 		}
 		placer(v);
+	}
+
+	/**
+	 * The background colour a looper row gives the control (LOOP[n].CONTROL..BackgroundColor), in place of its
+	 * frame's own fill; 0 when the rows give none.
+	 */
+	private int getCouleurFondLigne()
+	{
+		if (listeAttributsZR != null) {
+			for (final WDAttributZR attribut : listeAttributsZR) {
+				if (attribut.getProprieteAssocie() == EWDPropriete.PROP_COULEURFOND) {
+					return versCouleur(couleurFond);
+				}
+			}
+		}
+		return 0;
 	}
 
 	protected void majTexte(final TextView v)
@@ -694,21 +710,26 @@ public abstract class ChampZR extends ControlBase
 	}
 
 	/**
-	 * A frame drawn by a painter, as the background of a view.
+	 * A frame drawn by a painter, as the background of a view, filled with another colour when one is given.
 	 */
 	static final class FondPeint extends Drawable
 	{
 		private final Painter painter;
+		private final int remplissage;
 
-		FondPeint(final Painter painter)
+		FondPeint(final Painter painter, final int remplissage)
 		{
 			this.painter = painter;
+			this.remplissage = remplissage;
 		}
 
 		@Override
 		public void draw(final Canvas canvas)
 		{
+			final int propre = painter.getColor();
+			painter.setColor(remplissage != 0 ? remplissage : propre);
 			painter.render(canvas, getBounds().left, getBounds().top, getBounds().width(), getBounds().height(), null);
+			painter.setColor(propre);
 		}
 
 		@Override

@@ -4,6 +4,7 @@ package fr.pcsoft.wdjava.framework.ihm;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -29,6 +30,8 @@ public class WDCombo extends SelectionListBase
 	private Spinner liste = null;
 	private ArrayAdapter<String> adaptateur = null;
 	private volatile boolean premierDiffere = false;
+	private int couleurElement = -1, fondElement = -1, couleurSelection = -1, fondSelection = -1;
+	private rf policeElement = null, policeSelection = null;
 
 	@Override
 	protected View creerVue(final Context contexte)
@@ -36,7 +39,21 @@ public class WDCombo extends SelectionListBase
 		final FrameLayout conteneur = new FrameLayout(contexte);
 		vueLibelle = new TextView(contexte);
 		liste = new Spinner(contexte, Spinner.MODE_DROPDOWN);
-		adaptateur = new ArrayAdapter<String>(contexte, android.R.layout.simple_spinner_item);
+		adaptateur = new ArrayAdapter<String>(contexte, android.R.layout.simple_spinner_item) {
+			@Override
+			public View getView(final int position, final View recyclee, final ViewGroup parent)
+			{
+				return styler(super.getView(position, recyclee, parent), couleurElement, fondElement, policeElement);
+			}
+
+			@Override
+			public View getDropDownView(final int position, final View recyclee, final ViewGroup parent)
+			{
+				final boolean choisi = position + 1 == indiceSelection;
+				return styler(super.getDropDownView(position, recyclee, parent), choisi ? couleurSelection : couleurElement,
+					choisi ? fondSelection : fondElement, choisi ? policeSelection : policeElement);
+			}
+		};
 		adaptateur.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		for (final String element : elements) {
 			adaptateur.add(getTexte(element));
@@ -82,6 +99,22 @@ public class WDCombo extends SelectionListBase
 		if (v == vueLibelle) {
 			super.majTexte(v);
 		}
+	}
+
+	/**
+	 * Gives an element's view (the one shown or one in the list) the text colour, background and font of its style.
+	 */
+	private static View styler(final View v, final int couleur, final int fond, final rf police)
+	{
+		final TextView texte = (TextView) v;
+		if (versCouleur(couleur) != 0) {
+			texte.setTextColor(versCouleur(couleur));
+		}
+		texte.setBackgroundColor(versCouleur(fond));
+		if (police != null) {
+			police.appliquer(texte);
+		}
+		return v;
 	}
 
 	private static void placerDans(final View v, final int[] rect)
@@ -146,10 +179,16 @@ public class WDCombo extends SelectionListBase
 
 	public void setStyleElement(final int couleur, final int couleurFond, final rf police, final int hauteur)
 	{
+		couleurElement = couleur;
+		fondElement = couleurFond;
+		policeElement = police;
 	}
 
 	public void setStyleSelection(final int couleur, final int couleurFond, final rf police)
 	{
+		couleurSelection = couleur;
+		fondSelection = couleurFond;
+		policeSelection = police;
 	}
 
 	// ---------------------------------------------------------------- éléments
