@@ -66,7 +66,7 @@ public class MapSetTest
 		final File map4 = new File(kaarten, "Map_4");
 		map4.mkdirs();
 		Files.writeString(new File(map4, "MapData.INF").toPath(),
-				"0\r\nMAPDATASETINFO\t4\t5.670000\t52.010000\t5.690000\t51.998000\tBennekom\tBennekom south\t20240301120000\t0\t\t1\t100\r\n");
+				"0\r\nMAPDATASETINFO\t4\t5.625000\t52.038976\t5.712890\t51.981000\tBennekom\tBennekom south\t20240301120000\t0\t\t1\t100\r\n");
 		final WDFenetre choix = ((WDActivite) app.devant()).getWDFenetre();
 		app.cliquer((ChampZR) choix.getChamp("BTN_UserSettings"));
 		assertEquals("Naar instellingen gaan?", AppDriver.texte(app.dialogue()));
