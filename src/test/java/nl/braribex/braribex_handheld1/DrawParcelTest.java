@@ -123,6 +123,10 @@ public class DrawParcelTest
 		assertEquals(16, n(carte.vWD_MapArrayLng_X));
 		assertEquals(Arrays.asList(5.656, 5.662, 5.662, 5.656), Arrays.asList(v(carte.vWD_MarkerArrayLng_X, 1), v(carte.vWD_MarkerArrayLng_X, 2), v(carte.vWD_MarkerArrayLng_X, 3), v(carte.vWD_MarkerArrayLng_X, 4)));
 		assertEquals(27, v(carte.vWD_MarkerArrayX, 2) - v(carte.vWD_MarkerArrayX, 1), 1);
+		// the four corners are drawn on the map (set 3 has no tile row below the map's bottom row)
+		for (int i = 1; i <= 4; i++) {
+			assertTrue(v(carte.vWD_MarkerArrayX, i) > 0 && v(carte.vWD_MarkerArrayX, i) < 316 && v(carte.vWD_MarkerArrayY, i) > 0 && v(carte.vWD_MarkerArrayY, i) < 303);
+		}
 		assertEquals(1, carte.vWD_ParcelComplete.getInt());
 
 		// job 20: zoom in twice (the outline's pixels follow: four times as wide), centre the parcel (no maximum zoom),

@@ -4179,6 +4179,7 @@ public static void fWD_importMapData_IDF(WDObjet windowName, WDObjet folderPath)
 					{
 						// endLoop = true
 						endLoop.setValeur(true);
+						break;
 					}
 
 					// curLatTop = curLatBottom
