@@ -52,11 +52,11 @@ public class SecondUserMapTest
 		final GWDFWIN_DrawParcel carte = GWDPBrariBex_handheld2.ms_Project.mWD_WIN_DrawParcel;
 		AppDriver.png(app.devant(), new File("target/SecondUserMapTest_DrawParcel.png"));
 		assertEquals(16, WDAPITableau.tableauOccurrence(carte.vWD_MapArrayLng_X).getInt());
-		// the four corners drawn on the 316-pixel map
+		// the four corners drawn on the map (316 x 303 on this screen)
 		assertEquals(4, WDAPITableau.tableauOccurrence(carte.vWD_MarkerArrayX).getInt());
 		for (int i = 1; i <= 4; i++) {
 			final int x = carte.vWD_MarkerArrayX.get(new WDEntier(i)).getInt(), y = carte.vWD_MarkerArrayY.get(new WDEntier(i)).getInt();
-			assertTrue(x + "," + y, x > 0 && x < 316 && y > 0 && y < 316);
+			assertTrue(x + "," + y, x > 0 && x < 316 && y > 0 && y < 303);
 		}
 
 		app.retour();
