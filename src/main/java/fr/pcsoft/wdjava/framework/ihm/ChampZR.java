@@ -304,6 +304,18 @@ public abstract class ChampZR extends ControlBase
 		}
 	}
 
+	/**
+	 * The controls of a window or an internal window follow a change of its size, each by its anchor.
+	 */
+	static void ancrerChamps(final java.util.Collection<ControlBase> champs, final int modifLargeur, final int modifHauteur)
+	{
+		for (final ControlBase champ : champs.toArray(new ControlBase[0])) {
+			if (champ instanceof ChampZR) {
+				((ChampZR) champ).appliquerAncrage(modifLargeur, modifHauteur);
+			}
+		}
+	}
+
 	public void setTailleMin(final int largeur, final int hauteur)
 	{
 	}

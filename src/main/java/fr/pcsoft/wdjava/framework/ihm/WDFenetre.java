@@ -287,11 +287,7 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 	{
 		largeur += modifLargeur;
 		hauteur += modifHauteur;
-		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
-			if (champ instanceof ChampZR) {
-				((ChampZR) champ).appliquerAncrage(modifLargeur, modifHauteur);
-			}
-		}
+		ancrerChamps(champs.values(), modifLargeur, modifHauteur);
 		final View v = getVue();
 		if (v != null) {
 			v.requestLayout();
@@ -574,14 +570,7 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 			return;
 		}
 		if (executerFermeture) {
-			final WDContexte contexte = WDAppelContexte.getContexte();
-			contexte.initPCode(PCODE_FERMETURE, this);
-			try {
-				fermetureFenetre();
-			}
-			finally {
-				contexte.finPCode();
-			}
+			executerCodeFermeture();
 		}
 		ouverte = false;
 		initialisee = false;
@@ -617,6 +606,17 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 			return;
 		}
 		final int toasts = ToastHelper.getNbAffiches();
+		executerCodeFermeture();
+		if (ToastHelper.getNbAffiches() == toasts) {
+			ferme(false, true, null);
+		}
+	}
+
+	/**
+	 * Runs the window's closing code (on the 4GL thread).
+	 */
+	private void executerCodeFermeture()
+	{
 		final WDContexte contexte = WDAppelContexte.getContexte();
 		contexte.initPCode(PCODE_FERMETURE, this);
 		try {
@@ -624,9 +624,6 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 		}
 		finally {
 			contexte.finPCode();
-		}
-		if (ToastHelper.getNbAffiches() == toasts) {
-			ferme(false, true, null);
 		}
 	}
 

@@ -73,11 +73,7 @@ public abstract class WDFenetreInterne extends ChampZR
 	@Override
 	void appliquerAncrage(final int modifLargeur, final int modifHauteur)
 	{
-		for (final ControlBase champ : champs.values().toArray(new ControlBase[0])) {
-			if (champ instanceof ChampZR) {
-				((ChampZR) champ).appliquerAncrage(modifLargeur, modifHauteur);
-			}
-		}
+		ancrerChamps(champs.values(), modifLargeur, modifHauteur);
 	}
 
 	@Override
