@@ -151,10 +151,20 @@ public class WDAPIFichier_Commun
 		WDContexte contexte = HFItem.getContexte("fLitLigne");
 		try
 		{
-			String ligne = fichiers.get(numero - 1).readLine();
+			BufferedReader lecteur;
+			synchronized (fichiers)
+			{
+				lecteur = fichiers.get(numero - 1);
+			}
+			String ligne = lecteur.readLine();
 			return new WDChaine(ligne == null ? EOT : ligne);
 		}
 		catch (IOException e)
+		{
+			WDErreurManager.notifyNonFatal(contexte, e.getMessage());
+			return new WDChaine(EOT);
+		}
+		catch (IndexOutOfBoundsException e)
 		{
 			WDErreurManager.notifyNonFatal(contexte, e.getMessage());
 			return new WDChaine(EOT);
