@@ -22,8 +22,8 @@ public class WDAPIXml
 			else if (entite.equals("amp")) car = "&";
 			else if (entite.equals("quot")) car = "\"";
 			else if (entite.equals("apos")) car = "'";
-			else if (entite.matches("#[0-9]+")) car = new String(Character.toChars(Integer.parseInt(entite.substring(1))));
-			else if (entite.matches("#[xX][0-9a-fA-F]+")) car = new String(Character.toChars(Integer.parseInt(entite.substring(2), 16)));
+			else if (entite.matches("#[0-9]+")) car = carDepuis(entite.substring(1), 10);
+			else if (entite.matches("#[xX][0-9a-fA-F]+")) car = carDepuis(entite.substring(2), 16);
 			if (car == null)
 			{
 				res.append(c);
@@ -35,5 +35,17 @@ public class WDAPIXml
 			}
 		}
 		return new WDChaine(res.toString());
+	}
+
+	private static String carDepuis(String chiffres, int base)
+	{
+		try
+		{
+			return new String(Character.toChars(Integer.parseInt(chiffres, base)));
+		}
+		catch (IllegalArgumentException e)
+		{
+			return null;
+		}
 	}
 }
