@@ -45,9 +45,20 @@ public class WDAPIZip {
 		try {
 
 			ZipFile _archive = new ZipFile(_fichier);
+			ZipFile _precedente;
 			synchronized( ms_archives ) {
 
-				ms_archives.put(nom, _archive);
+				_precedente = ms_archives.put(nom, _archive);
+			}
+			if( _precedente != null && _precedente != _archive ) {
+
+				try {
+
+					_precedente.close();
+				}
+				catch( IOException _exFermeture ) {
+
+				}
 			}
 			return new WDEntier(ZIP_OK);
 		}
@@ -100,6 +111,10 @@ public class WDAPIZip {
 
 			ZipArchiveEntry _entree = _it.nextElement();
 			File _cible = new File(_destination, _entree.getName());
+			if( !_cible.toPath().toAbsolutePath().normalize().startsWith(_destination.toPath().toAbsolutePath().normalize()) ) {
+
+				return new WDEntier(ZIP_ERREUR_EXTRACTION);
+			}
 			if( _entree.isDirectory() ) {
 
 				_cible.mkdirs();
