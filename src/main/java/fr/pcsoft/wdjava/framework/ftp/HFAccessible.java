@@ -24,7 +24,7 @@ public class HFAccessible extends HFFieldEvent {
 
 			return null;
 		}
-		int month = MONTHS.indexOf(fields[5]) / 3 + 1;
+		int month = (MONTHS.indexOf(fields[5]) + 3) / 3;
 		if( month < 1 ) {
 
 			return null;
@@ -45,7 +45,8 @@ public class HFAccessible extends HFFieldEvent {
 		String year;
 		if( fields[7].indexOf(':') >= 0 ) {
 
-			year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+			Calendar now = Calendar.getInstance();
+			year = String.valueOf(now.get(Calendar.YEAR) - (month > now.get(Calendar.MONTH) + 1 ? 1 : 0));
 			entry.time = fields[7].replace(":", "") + "0000";
 		} else {
 
