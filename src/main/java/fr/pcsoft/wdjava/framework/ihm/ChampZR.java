@@ -54,6 +54,7 @@ public abstract class ChampZR extends ControlBase
 	protected String fichierLie = null, rubriqueLiee = null;
 
 	private View vue = null;
+	private boolean fondColore = false;
 
 	private static volatile int sourisX = 0, sourisY = 0;
 
@@ -73,8 +74,9 @@ public abstract class ChampZR extends ControlBase
 		if (fond != null) {
 			v.setBackground(fond);
 		}
-		else if (versCouleur(couleurFond) != 0) {
+		else if (versCouleur(couleurFond) != 0 || fondColore) {
 			v.setBackgroundColor(versCouleur(couleurFond));
+			fondColore = versCouleur(couleurFond) != 0;
 		}
 		if (v instanceof TextView) {
 			majTexte((TextView) v);
@@ -516,7 +518,12 @@ public abstract class ChampZR extends ControlBase
 	{
 		final ChampZR clone;
 		try {
-			final Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+			Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+			for (final Constructor<?> c : getClass().getDeclaredConstructors()) {
+				if (c.getParameterTypes().length == 0 || (c.getParameterTypes().length == 1 && c.getParameterTypes()[0].isInstance(getFenetreMere()))) {
+					constructeur = c;
+				}
+			}
 			constructeur.setAccessible(true);
 			clone = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(getFenetreMere()) : constructeur.newInstance());
 		}
