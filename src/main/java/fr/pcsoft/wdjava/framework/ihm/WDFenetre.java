@@ -538,6 +538,10 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 		try {
 			declarerGlobale(parametres);
 		}
+		catch (final Throwable t) {
+			initialisee = true;
+			throw t;
+		}
 		finally {
 			contexte.finPCode();
 		}
@@ -568,6 +572,9 @@ public abstract class WDFenetre extends WDFenetreBase implements ScreenFileMappe
 		}
 		if (!ouverte) {
 			return;
+		}
+		if (valeurRenvoyee != null) {
+			this.valeurRenvoyee = valeurRenvoyee;
 		}
 		if (executerFermeture) {
 			executerCodeFermeture();
