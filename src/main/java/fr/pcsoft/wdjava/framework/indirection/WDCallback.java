@@ -157,7 +157,7 @@ public class WDCallback
 		{
 			int n = m.getParameterTypes().length;
 			int nChoisie = choisie.getParameterTypes().length;
-			if (n == parametres.length || (nChoisie != parametres.length && n > nChoisie && n <= parametres.length))
+			if (n == parametres.length || (nChoisie != parametres.length && n <= parametres.length && (n > nChoisie || nChoisie > parametres.length)))
 			{
 				choisie = m;
 			}
