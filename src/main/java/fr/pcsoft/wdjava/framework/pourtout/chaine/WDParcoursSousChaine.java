@@ -32,7 +32,7 @@ public class WDParcoursSousChaine implements IWDParcours
 		if (debut < 0) {
 			return false;
 		}
-		final int fin = chaine.indexOf(separateur, debut);
+		final int fin = separateur.equals("") ? -1 : chaine.indexOf(separateur, debut);
 		variable.setValeur(fin < 0 ? chaine.substring(debut) : chaine.substring(debut, fin));
 		debut = fin < 0 ? -1 : fin + separateur.length();
 		return true;
