@@ -16,7 +16,8 @@ public class KeyValueStore
 {
 	public static String readValue(String section, String cle, String defaut, String fichier)
 	{
-		final Map<String, String> valeurs = lire(fichier).get(section);
+		final Map<String, Map<String, String>> ini = lire(fichier);
+		final Map<String, String> valeurs = ini != null ? ini.get(section) : null;
 		final String valeur = valeurs != null ? valeurs.get(cle) : null;
 		return valeur != null ? valeur : defaut;
 	}
@@ -24,6 +25,9 @@ public class KeyValueStore
 	public static boolean writeValue(String section, WDObjet cle, WDObjet valeur, String fichier)
 	{
 		final Map<String, Map<String, String>> ini = lire(fichier);
+		if (ini == null) {
+			return false;
+		}
 		if (cle == WDObjet.NULL) {
 			if (ini.remove(section) == null) {
 				return false;
@@ -78,7 +82,8 @@ public class KeyValueStore
 			}
 		}
 		catch (final IOException e) {
-			// an unreadable file holds nothing
+			// an unreadable file yields null, so its content is never overwritten
+			return null;
 		}
 		return ini;
 	}
