@@ -110,7 +110,8 @@ class GWDCPa extends WDCollProcAndroid
 		} catch (IOException e1) {
 			message = e1.getMessage()+" (others)[#13#]";	
 		} finally {
-			// the archive is always handed to UnzipNow, even when opening it failed
+			// the archive is handed to UnzipNow only when opening it succeeded
+			if (input == null) return message;
 			try{
 				Ain = new ArchiveStreamFactory().createArchiveInputStream("zip",input);
 			} catch (ArchiveException e1) {
@@ -159,7 +160,9 @@ class GWDCPa extends WDCollProcAndroid
 				                      try{				                                   
 				                         IOUtils.copy(Ain, outputFile);
 				                      }catch (IOException Ioe3){
-				                         // copy errors are ignored; the entry keeps what was written
+				                         // a copy error stops the extraction at this entry
+				                         outputFile.close();
+				                         throw Ioe3;
 				                      }
 				                      outputFile.close();
 
