@@ -195,6 +195,7 @@ public class GWDFIIW_RegisterStratPoints extends WDFenetreInterne {
                 // -1 is the tracking value for which there is no point to mark yet.
                 if ((occ.opEgal(-1))) {
                     WDAPIDialogue.erreur(new WDChaineA("Nog geen punt om te markeren...").getString());
+                    return;
                 }
                 // Mark point as done
                 if ((GWDPBrariBex_handheld2.ms_Project.getWIN_ParcelStratificeer().fWD_setMarkerAsDone(occ).opEgal(true))) {
