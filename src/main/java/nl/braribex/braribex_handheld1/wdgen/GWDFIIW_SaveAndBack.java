@@ -300,9 +300,9 @@ if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel"), 
             // is closed again on every path before fWD_goToStep3.
             WDAPIFenetre.ouvreFille(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_Loading, new WDObjet[]{new WDEntier(2)});
             WDAPIVM.multitache(-20);
-            // The record is only read and written while the checkbox is ticked. Unticking it
-            // leaves the stored flag unchanged.
-            if ((mWD_CBOX_Done.opEgal(true))) {
+            // The record is read and written whether or not the checkbox is ticked, so unticking
+            // it stores the flag as false.
+            {
                 // When the server ID is 0, the search uses the handheld key instead. For example,
                 // OpdrachtregelID 0 with HH_OpdrachtRegelID 17 searches HH_OpdrachtregelID = 17;
                 // otherwise the server ID is used.
@@ -315,11 +315,11 @@ if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel"), 
                     Num.setValeur(((GWDCCurrentOrderRowStruct)GWDPBrariBex_handheld2.vWD_CurrentOrderRowSession.getValeur()).mWD_OpdrachtregelID);
                 }
                 if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel"), String, Num, 0x80000L).opEgal(true)) {
-                    // Sign-off is refused when fewer than 3 corners exist (for example 2 entries
+                    // Sign-off is refused when ticked and fewer than 3 corners exist (for example 2 entries
                     // in vWD_MarkerArrayLng_X), unless the row's perceelnietnodig is true. When
-                    // refused, the stored flag is set to false and the checkbox is unticked. Both
-                    // conditions are evaluated every time.
-                    if (((WDAPITableau.tableauOccurrence(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_DrawParcel.vWD_MarkerArrayLng_X).opInf(3)) & (WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelnietnodig").opEgal(false)))) {
+                    // refused, the stored flag is set to false and the checkbox is unticked.
+                    // All three conditions are evaluated every time.
+                    if (((mWD_CBOX_Done.opEgal(true)) & (WDAPITableau.tableauOccurrence(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_DrawParcel.vWD_MarkerArrayLng_X).opInf(3)) & (WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelnietnodig").opEgal(false)))) {
                         WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelcoordinatenparaaf").setValeur(false);
                         mWD_CBOX_Done.setValeur(false);
                         WDAPIVM.multitache(-10);
