@@ -313,14 +313,12 @@ public class GWDFWIN_ChooseOrderRow extends WDFenetre
 			WDEntier rowCount = new WDEntier(WDAPITableau.tableauOccurrence(bVisible));
 			WDObjet rowIndex = new WDEntier(1);
 			while (rowIndex.opInfEgal(rowCount)) {
-				WDAPIDialogue.info(new WDEntier(1).getString());
+				bVisible.get(rowIndex).setValeur(true);
 				// A row is hidden as soon as any one of its three flags is false.
 				if (bVisible.get(rowIndex).opEgal(false) | bPlaats.get(rowIndex).opEgal(false) | bOrder.get(rowIndex).opEgal(false)) {
-					WDAPIDialogue.info(new WDEntier(2).getString());
 					this.mWD_LOOP_Parcels.get(rowIndex).setVisible(false);
 				} else
 				{
-					WDAPIDialogue.info(new WDEntier(3).getString());
 					this.mWD_LOOP_Parcels.get(rowIndex).setVisible(true);
 				}
 				rowIndex.opInc();
@@ -1029,10 +1027,6 @@ public class GWDFWIN_ChooseOrderRow extends WDFenetre
 					WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("statusperceelid").setValeur(3);
 					// Si HAjoute(PERCEEL) = Vrai
 					if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("perceel")).opEgal(true)) {
-						// Records the new parcel's server and handheld ids in the sync table right
-						// after a successful add, while the PERCEEL buffer still holds the new
-						// record.
-						GWDCPSET_GlobalProcedures.fWD_updateSyncTable(new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"));
 						isteenOK.setValeur(true);
 					} else
 					{
@@ -1062,6 +1056,10 @@ public class GWDFWIN_ChooseOrderRow extends WDFenetre
 						WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelnietnodig").setValeur(bNoInput);
 						// Si HAjoute(OPDRACHTREGEL) = Vrai
 						if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel")).opEgal(true)) {
+							// The new parcel's server and handheld ids go into the sync table only
+							// once its order row exists; the PERCEEL buffer still holds the new
+							// record.
+							GWDCPSET_GlobalProcedures.fWD_updateSyncTable(new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"));
 							// Sync table entry for the new order row; the buffer still holds that
 							// row at this point.
 							GWDCPSET_GlobalProcedures.fWD_updateSyncTable(new WDChaineA("OPDRACHTREGEL"), WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("opdrachtregelid"), WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("hh_opdrachtregelid"));
@@ -1077,9 +1075,10 @@ public class GWDFWIN_ChooseOrderRow extends WDFenetre
 							((GWDCCurrentOrderRowStruct) GWDPBrariBex_handheld2.vWD_CurrentOrderRowSession.getValeur()).mWD_OpdrachtID.setValeur(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("opdrachtid"));
 						} else
 						{
-							// When this add fails, the PERCEEL record added above stays in the
-							// file.
+							// When this add fails, the PERCEEL record added above is deleted
+							// again.
 							WDAPIDialogue.erreur(new WDChaineA("Error adding sample: \r\n").opPlus(WDAPIHF.hErreurInfo()).getString());
+							WDAPIHF.hSupprime(WDAPIHF.getFichierSansCasseNiAccent("perceel"));
 							skip.setValeur(true);
 						}
 					}
