@@ -1577,10 +1577,11 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 				}
 			}
 
-			// This only runs when an existing parcel had statusperceelid 1: the buffer still holds
-			// that record, which was just marked not current, and is now added again as a new
-			// current record with status 3.
-			if (WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("statusperceelid").opEgal(1) & WDVAR_FoundPerceel.opEgal(true)) {
+			// This runs for a parcel that was not found, whose cleared buffer is added as a new
+			// current record with status 3, or when an existing parcel had statusperceelid 1: the
+			// buffer still holds that record, which was just marked not current, and is now added
+			// again as a new current record with status 3.
+			if ((WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("statusperceelid").opEgal(1) & WDVAR_FoundPerceel.opEgal(true)) | WDVAR_FoundPerceel.opEgal(false)) {
 				// Koppel nieuw perceel ...
 				WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("aktueel").setValeur(true);
 				WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("datum").setValeur(WDAPIDate.dateSys().opPlus(WDAPIDate.heureSys()));
@@ -2537,13 +2538,13 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 
 		WDObjet wdVAR_useGPS = new WDBooleen();
 		WDObjet wdVAR_doSetGPS = new WDEntier();
-		// Only a GPSType setting of exactly "UseLow" turns wdVAR_useGPS off. Any other value,
-		// including an empty setting, passes true to fWD_initGps. Both settings are read for the
+		// Only a GPSType setting of exactly "UseLow" turns wdVAR_useGPS on. Any other value,
+		// including an empty setting, passes false to fWD_initGps. Both settings are read for the
 		// current session user's mWD_GebruikersID.
 		if (GWDCPSET_GlobalProcedures.fWD_getSetting(new WDChaineA("GPSType"), ((GWDCSessionStruct)GWDPBrariBex_handheld2.vWD_Session.getValeur()).mWD_GebruikersID).opEgal("UseLow")) {
-			wdVAR_useGPS.setValeur(false);
-		} else {
 			wdVAR_useGPS.setValeur(true);
+		} else {
+			wdVAR_useGPS.setValeur(false);
 		}
 
 		wdVAR_doSetGPS.setValeur(GWDCPSET_GlobalProcedures.fWD_getSetting(new WDChaineA("UseGPS"), ((GWDCSessionStruct)GWDPBrariBex_handheld2.vWD_Session.getValeur()).mWD_GebruikersID));
@@ -3085,9 +3086,8 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 			// not this control's. Both are initialised to 150x150.
 			vWD_Lng.setValeur(vWD_ZoomLng.get(2).opMoins(vWD_ZoomLng.get(1)).opDiv(mWD_IMG_Zoom.getLargeur()).opMult(vWD_X).opPlus(vWD_ZoomLng.get(1)));
 
-			// Unlike the IMG_Zoom handler, this adds the scaled offset to ZoomLat[1] instead of
-			// subtracting it.
-			vWD_Lat.setValeur(vWD_ZoomLat.get(1).opMoins(vWD_ZoomLat.get(3)).opDiv(mWD_IMG_Zoom.getHauteur()).opMult(vWD_Y).opPlus(vWD_ZoomLat.get(1)));
+			// Like the IMG_Zoom handler, latitude falls from ZoomLat[1] as y grows.
+			vWD_Lat.setValeur(vWD_ZoomLat.get(3).opMoins(vWD_ZoomLat.get(1)).opDiv(mWD_IMG_Zoom.getHauteur()).opMult(vWD_Y).opPlus(vWD_ZoomLat.get(1)));
 			
 	        // Appended as a pair to keep both marker arrays the same length.
 	        WDAPITableau.tableauAjoute(vWD_MarkerArrayLng_X, vWD_Lng);
