@@ -169,7 +169,7 @@ public class GWDFWIN_Loading extends WDFenetre
 		if (vWD_MainCaptionType.opEgal(7))
 		{
 			mWD_STC_LoadingInfo.setPoliceTaille(8);
-			mWD_STC_LoadingInfo.setValeur(WDChaineMultilangue.getString("Calculate stratification points", "Stratificatie punten verwijderen"));
+			mWD_STC_LoadingInfo.setValeur(WDChaineMultilangue.getString("Deleting stratification points", "Stratificatie punten verwijderen"));
 		}
 		if (vWD_MainCaptionType.opEgal(8))
 		{
