@@ -1448,8 +1448,8 @@ if (vWD_Found.opEgal(true)) {
 vWD_OkToRemove.setValeur(true);
 vWD_isLocked.setValeur(false);
 // If any of afgewerkt, statusmonsterlab or statusmonsterrapport is true, the package counts as
-// locked and nothing is deleted. One prompt answer returns false. The other clears OkToRemove and
-// falls through to the true return.
+// locked and the user must confirm. Answering no returns false. Answering yes keeps OkToRemove set
+// and the rows are deleted.
 if (WDAPIHF.getFichierSansCasseNiAccent("opdrachtanalyse").getRubriqueSansCasseNiAccent("afgewerkt").opEgal(true)) {
 vWD_isLocked.setValeur(true);
 }
@@ -1460,10 +1460,10 @@ if (WDAPIHF.getFichierSansCasseNiAccent("opdrachtanalyse").getRubriqueSansCasseN
 vWD_isLocked.setValeur(true);
 }
 if (vWD_isLocked.opEgal(true)) {
-if (!WDAPIDialogue.ouiNon(new WDEntier(0),new String[]{new WDChaineA("Weet je zeker dat je het analysepakket van deze monstername wilt verwijderen?").getString()}).opEgal(false)) {
+if (WDAPIDialogue.ouiNon(new WDEntier(0),new String[]{new WDChaineA("Weet je zeker dat je het analysepakket van deze monstername wilt verwijderen?").getString()}).opEgal(false)) {
 WDAPIFenetre.ferme(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_Loading);
 return new WDBooleen(false);}
-vWD_OkToRemove.setValeur(false);
+vWD_OkToRemove.setValeur(true);
 }
 if (vWD_OkToRemove.opEgal(true)) {
 try {
