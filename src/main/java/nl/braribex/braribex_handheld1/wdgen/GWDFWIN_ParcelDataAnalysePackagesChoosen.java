@@ -861,8 +861,9 @@ public class GWDFWIN_ParcelDataAnalysePackagesChoosen
 				
 
 				
+				wD_Sdes.setValeur("");
 				// wD_Sdes is set only when the package record is found. If it is not found, the
-				// row gets whatever description wD_Sdes last held.
+				// row gets an empty description.
 				if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("analysepakket"), wD_stcvar, wD_stcval, 524288L).opEgal(true)) 
 				{
 
