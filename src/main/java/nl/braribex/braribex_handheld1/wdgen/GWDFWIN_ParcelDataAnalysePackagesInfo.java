@@ -660,7 +660,7 @@ public class GWDFWIN_ParcelDataAnalysePackagesInfo extends WDFenetre
 			}
 			
 			//mark the order analysis for synchronisation
-			if (((GWDCCurrentOrderRowStruct) GWDPBrariBex_handheld2.vWD_CurrentOrderRowSession.getValeur()).mWD_OpdrachtregelID.opEgal(0))
+			if (vWD_OpdrachtAnalyseID.opEgal(0))
 			{
 				vLs_AnalyseKeyName.setValeur("HH_OpdrachtAnalyseID");
 				vLi_AnalyseKeyValue.setValeur(vWD_HH_OpdrachtAnalyseID);
