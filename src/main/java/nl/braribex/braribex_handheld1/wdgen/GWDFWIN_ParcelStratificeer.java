@@ -195,9 +195,9 @@ public class GWDFWIN_ParcelStratificeer extends WDFenetre {
                     // The counter runs from 1 to the open-window count inclusive, matching the
                     // 1-based window names and array slots; a count of zero skips the loop.
                     if (!vLOC_Counter.opInfEgal(vLOC_NumOfIwTools_open)) break;
-                    // Only slots whose current content is "IW_GPS" are touched; other tools
+                    // Only slots whose current content is "IW_GPS_S" are touched; other tools
                     // windows keep their button state.
-                    if( vWD_IW_Tools_CurrentIWC_Array.get(vLOC_Counter).opEgal("IW_GPS") ) {
+                    if( vWD_IW_Tools_CurrentIWC_Array.get(vLOC_Counter).opEgal("IW_GPS_S") ) {
                         // The control path is built from the counter, so counter 2 gives
                         // "IW_Tools2.BTN_ToGps"; the tools windows must follow that naming.
                         WDIndirection.get(new WDChaineA("IW_Tools").opPlus(vLOC_Counter).opPlus(".BTN_ToGps").getString(), 4).setProp(EWDPropriete.PROP_ETAT, 4);
@@ -1579,6 +1579,7 @@ public class GWDFWIN_ParcelStratificeer extends WDFenetre {
 				else
 				{
 					WDAPIDialogue.erreur(new WDChaineA("OPDRACHTSTRATIFICATIE record not found! (id: ").opPlus(vWD_StratPoint_HH_ID.get(vpStratPoint)).opPlus(")").getString());
+					vWD_SetMarkerAsDoneBusy.setValeur(false);
 					return new WDBooleen(false);
 				}
 			}
@@ -2641,13 +2642,13 @@ public class GWDFWIN_ParcelStratificeer extends WDFenetre {
 		// The empty tile is drawn before drawing starts on IMG_Map and before the map load is
 		// scheduled.
 		fWD_drawEmptyTile();
-		// Only the exact value "UseLow" turns the devices flag off. Any other value, including an
-		// empty setting, leaves it on.
+		// Only the exact value "UseLow" turns the devices flag on. Any other value, including an
+		// empty setting, leaves it off.
 		if (GWDCPSET_GlobalProcedures.fWD_getSetting(new WDChaineA("GPSType"),
 				((GWDCSessionStruct) GWDPBrariBex_handheld2.vWD_Session.getValeur()).mWD_GebruikersID).opEgal("UseLow")) {
-			vWDTLan_loc_DevicesOn.setValeur(false);
-		} else {
 			vWDTLan_loc_DevicesOn.setValeur(true);
+		} else {
+			vWDTLan_loc_DevicesOn.setValeur(false);
 		}
 		vWDNEmpty_loc_UseGPS.setValeur(GWDCPSET_GlobalProcedures.fWD_getSetting(new WDChaineA("UseGPS"),
 				((GWDCSessionStruct) GWDPBrariBex_handheld2.vWD_Session.getValeur()).mWD_GebruikersID));
@@ -3689,14 +3690,14 @@ vWD_Calcul=vWD_Terme;
 vWD_Terme=vWD_ZoomLat.get(3);
 vWD_Calcul=vWD_Calcul.opMoins(vWD_Terme);
 // Latitude takes the span ZoomLat[1] - ZoomLat[3], divides it by the image height, multiplies by
-// mouseY and adds ZoomLat[1]. With ZoomLat 52.0 and 51.9, a height of 150 and mouseY 30, this
-// gives 0.1 / 150 * 30 + 52.0 = 52.02. Entries 1 and 3 are used here, not 1 and 2 as for
+// mouseY and subtracts the result from ZoomLat[1]. With ZoomLat 52.0 and 51.9, a height of 150 and
+// mouseY 30, this gives 52.0 - 0.1 / 150 * 30 = 51.98. Entries 1 and 3 are used here, not 1 and 2 as for
 // longitude.
 vWD_Calcul=vWD_Calcul.opDiv(mWD_IMG_Zoom.getHauteur());
 vWD_Calcul=vWD_Calcul.opMult(vWD_mouseY);
 vWD_Terme=vWD_ZoomLat.get(1);
 WDObjet vWD_MarkerLat=new WDReel();
-vWD_MarkerLat.setValeur(vWD_Calcul.opPlus(vWD_Terme));
+vWD_MarkerLat.setValeur(vWD_Terme.opMoins(vWD_Calcul));
 //Stock les coordonnées zoomées du marker dans un tableau
 WDAPITableau.tableauAjoute(vWD_MarkerArrayLng_X, vWD_MarkerLng);
 WDAPITableau.tableauAjoute(vWD_MarkerArrayLat_Y, vWD_MarkerLat);
