@@ -188,7 +188,7 @@ public class GWDFWIN_SampleData
 		{
 			mWD_CBOX_Done.setEtat(4);
 			
-			mWD_CBOX_Done.setEtat(new WDBooleen(false).getInt());
+			mWD_CBOX_Done.setValeur(false);
 		}
 	}
 
