@@ -90,12 +90,15 @@ public class GWDFIIW_SaveAndBack_S extends WDFenetreInterne
 		{
 			super.clicSurBoutonGauche();
 			
-			// Nothing on the record changes unless the Paraaf box is ticked. Either way the click
-			// ends at step 4 (the last line of this method).
-			if (mWD_CBOX_Done.opEgal(true) == true)
+			// The record is written whether or not the Paraaf box is ticked, so unticking it
+			// withdraws the check. Either way the click ends at step 4 (the last line of this method).
 			{
+				if (mWD_CBOX_Done.opEgal(false) == true)
+				{
+					WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelgepubliceerd").setValeur(false);
+				}
 				// Fewer than 10 stratification points: the check is not accepted
-				if (GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelStratificeer.vWD_TotalStratPoints.opInf(10) == true)
+				else if (GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelStratificeer.vWD_TotalStratPoints.opInf(10) == true)
 				{
 					// Reset publiceerd value
 					WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelgepubliceerd").setValeur(false);
@@ -138,8 +141,7 @@ public class GWDFIIW_SaveAndBack_S extends WDFenetreInterne
 				}
 			}
 
-			// This call is outside the ticked-box branch, so the user moves to step 4 even after
-			// an error dialog or with the box unticked.
+			// The user moves to step 4 even after an error dialog or with the box unticked.
 			GWDPBrariBex_handheld2.ms_Project.getWIN_ParcelStratificeer().fWD_goToStep4();
 		}
 
