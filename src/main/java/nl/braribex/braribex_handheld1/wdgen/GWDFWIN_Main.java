@@ -887,12 +887,8 @@ public class GWDFWIN_Main extends WDFenetre
 						WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelsnaam").setValeur(new WDChaineU(WDChaineMultilangue.getString("New: ", "Nieuw: ")).opPlus(WDAPIDate.dateVersChaine( WDAPIDate.dateSys(), WDChaineMultilangue.getString("yyyy-mm-dd", "dd-mm-yyyy"))));
 						WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("statusperceelid").setValeur(2);
 						// The parcel is added even when the new row will have no parcel. Its sync
-						// entry is written only if the add succeeds.
-						if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("perceel")).opEgal(true))
-						{
-							GWDCPSET_GlobalProcedures.fWD_updateSyncTable( new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"));
-						}
-						else
+						// entry is written only once the new row is added too.
+						if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("perceel")).opEgal(false))
 						{
 							WDAPIDialogue.erreur(new WDChaineA("Error creating parcel: \r\n").opPlus(WDAPIHF.hErreurInfo()).getString());
 						}
@@ -914,11 +910,13 @@ public class GWDFWIN_Main extends WDFenetre
 						WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("perceelnietnodig").setValeur(vWD_NietNodigBijSync);
 						if (WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel")).opEgal(true))
 						{
+							GWDCPSET_GlobalProcedures.fWD_updateSyncTable( new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"));
 							GWDCPSET_GlobalProcedures.fWD_updateSyncTable( new WDChaineA("OPDRACHTREGEL"), WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("opdrachtregelid"), WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel").getRubriqueSansCasseNiAccent("hh_opdrachtregelid"));
 						}
 						else
 						{
 							WDAPIDialogue.erreur(new WDChaineA("Error adding sample: \r\n").opPlus(WDAPIHF.hErreurInfo()).getString());
+							WDAPIHF.hSupprime(WDAPIHF.getFichierSansCasseNiAccent("perceel"));
 						}
 					}
 					// The refresh and close happen only when the to-lab write succeeded. On
