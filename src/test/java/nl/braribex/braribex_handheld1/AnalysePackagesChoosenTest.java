@@ -41,6 +41,8 @@ public class AnalysePackagesChoosenTest
 	{
 		final AppDriver app = new AppDriver();
 		final WDFenetre pakketten = AnalysePackagesTest.pakketten(app, 3);
+		// the lab already has the second package's sample: removing it asks once more
+		AppDriver.sqlWijzig("Main.db", "UPDATE opdrachtanalyse SET StatusMonsterLab = 1 WHERE OpdrachtAnalyseID = 9204");
 		final WDFenetre perceel = GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelData;
 		final ChampZR knop = ParcelDataTest.champ(perceel, "BTN_GoAnalysePackages");
 		app.cliquer(ParcelDataTest.champ(pakketten, "BTN_ChoosenAnalysePackages"));
@@ -51,6 +53,8 @@ public class AnalysePackagesChoosenTest
 
 		assertEquals(Arrays.asList("Bewerk info", "Verwijder pakket", "Sluit menu"), app.menu(lijst, 2, "Verwijder pakket"));
 		assertEquals("Weet u zeker dat u dit analyse pakket wilt verwijderen (Nitrogen (Nmin))?", AppDriver.texte(app.dialogue()));
+		app.repondre(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Weet je zeker dat je het analysepakket van deze monstername wilt verwijderen?", AppDriver.texte(app.dialogue()));
 		app.repondre(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, ((WDZoneRepetee) lijst).getNbElement());
 		assertEquals("Analysepaketten (1)", ((TextView) knop.getVue()).getText().toString());

@@ -82,6 +82,7 @@ public class DrawParcelGpsTest
 		assertEquals("_NaN", carte.vWD_MapDataSetNrString.getString());
 		assertEquals(0, WDAPITableau.tableauOccurrence(carte.vWD_MapArrayLng_X).getInt());
 		assertEquals("GPS Enabled", texte(carte, "STC_GpsStatus"));
+		assertEquals(false, GWDPBrariBex_handheld2.vWD_GpsLow_.getBoolean());
 		final ChampZR gps = outil(app, carte, "IW_GPS", "CBOX_UseGPS");
 		assertTrue(((CompoundButton) ((ViewGroup) gps.getVue()).getChildAt(0)).isChecked());
 

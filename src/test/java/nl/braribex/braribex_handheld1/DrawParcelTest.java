@@ -212,15 +212,17 @@ public class DrawParcelTest
 		final List<String> punten = AppDriver.sql("Main.db", "SELECT hh_opdrachtstratificatieid FROM opdrachtstratificatie WHERE hh_perceelid = 3");
 		assertTrue(punten.toString(), punten.size() >= 20);
 
-		// step 2 again: the copy's outline loads complete; undo opens it and drops the fifth corner; Next replaces the
-		// corners (the copy is not blocked) and removes the stratification points of the old outline
+		// step 2 again: the copy's outline loads complete; undo opens it and drops the fifth corner; unticked, Next withdraws
+		// the sign-off, replaces the corners (the copy is not blocked) and removes the stratification points of the old outline
 		app.retour();
 		app.cliquer(champ(((WDActivite) app.devant()).getWDFenetre(), "BTN_Step2"));
 		app.wachten(3600);
 		assertEquals(5, n(carte.vWD_MarkerArrayLng_X));
 		app.cliquer(outil(app, carte, "IW_Navigate", "BTN_Undo"));
 		app.cliquer(outil(app, carte, "IW_Navigate", "BTN_Undo"));
+		app.aanvinken(outil(app, carte, "IW_SaveAndBack", "CBOX_Done"));
 		app.cliquer(outil(app, carte, "IW_SaveAndBack", "BTN_Next"));
+		assertEquals(Arrays.asList("0"), AppDriver.sql("Main.db", "SELECT perceelcoordinatenparaaf FROM opdrachtregel WHERE opdrachtregelid = 6001"));
 		assertEquals(GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ParcelStratificeer, ((WDActivite) app.devant()).getWDFenetre());
 		assertEquals(hoeken.subList(0, 4), AppDriver.sql("Main.db", "SELECT printf('%.7f,%.7f', perceellon, perceellat) FROM perceellokatie WHERE hh_perceelid = 3 ORDER BY hh_perceellokatieid"));
 		assertEquals(Arrays.asList("5"), AppDriver.sql("Main.db", "SELECT count(*) FROM synctable WHERE tablename = 'PERCEELLOKATIE' AND deleted = 1"));

@@ -74,6 +74,7 @@ public class StratPointsGpsTest
 			gps = ((ViewGroup) gps).getChildAt(0);
 		}
 		assertTrue(((CompoundButton) gps).isChecked());
+		assertEquals(false, GWDPBrariBex_handheld2.vWD_GpsLow_.getBoolean());
 		final ChampZR info = ParcelStratificeerTest.gereedschap(app, venster, "IW_RegisterStratPoints", "STC_StratInfo");
 		final ChampZR markeer = ParcelStratificeerTest.gereedschap(app, venster, "IW_RegisterStratPoints", "BTN_MarkPoint");
 
