@@ -52,7 +52,7 @@ public class FtpClient {
 	
 	private String currentDirectory;
 	
-	private HFFieldEvent listParser;
+	private ListParser listParser;
 	
 	private int transferMode;
 	
@@ -615,7 +615,7 @@ public class FtpClient {
 	 */
 	private void initListParser(final String content) throws IOException,ProtocolException
 	{
-		final HFFieldEvent listParser = getListParser();
+		final ListParser listParser = getListParser();
 		if(!listParser.isUnixFormat() && (HFAccessible.accepts(content)))
 		{
 			this.listParser = new HFAccessible();
@@ -1928,7 +1928,7 @@ public class FtpClient {
 	 * 
 	 * @return Parser associé au format du contenu de la liste.
 	 */
-	public HFFieldEvent getListParser() throws IOException,ProtocolException
+	public ListParser getListParser() throws IOException,ProtocolException
 	{
 		if(this.listParser==null)
 		{

@@ -1,7 +1,7 @@
 // Parser of the lines of an FTP LIST reply.
 package fr.pcsoft.wdjava.framework.ftp;
 
-public abstract class HFFieldEvent {
+public abstract class ListParser {
 
 	/**
 	 * @param item entrée à renseigner, ou null pour en créer une
