@@ -34,7 +34,7 @@ public class DefaultListParser extends ListParser {
 
 			hour += 12;
 		}
-		entry.time = HFAccessible.pad2(hour) + fields[1].substring(3, 5) + "0000";
+		entry.time = UnixListParser.pad2(hour) + fields[1].substring(3, 5) + "0000";
 		return entry;
 	}
 

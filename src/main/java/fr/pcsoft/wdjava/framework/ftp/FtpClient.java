@@ -616,9 +616,9 @@ public class FtpClient {
 	private void initListParser(final String content) throws IOException,ProtocolException
 	{
 		final ListParser listParser = getListParser();
-		if(!listParser.isUnixFormat() && (HFAccessible.accepts(content)))
+		if(!listParser.isUnixFormat() && (UnixListParser.accepts(content)))
 		{
-			this.listParser = new HFAccessible();
+			this.listParser = new UnixListParser();
 		}
 	}
 
@@ -1935,7 +1935,7 @@ public class FtpClient {
 			// Le type du serveur FTP est testé lors de la première demande
 			if(isUnixServer())
 			{
-				this.listParser = new HFAccessible();
+				this.listParser = new UnixListParser();
 			}
 			else
 			{

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ftp;
 
 import java.util.Calendar;
 
-public class HFAccessible extends ListParser {
+public class UnixListParser extends ListParser {
 
 	private static final String MONTHS = "JanFebMarAprMayJunJulAugSepOctNovDec";
 
