@@ -1939,7 +1939,7 @@ public class FtpClient {
 			}
 			else
 			{
-				this.listParser = new DefaultListParser();
+				this.listParser = new DosListParser();
 			}
 		}
 		return this.listParser;

@@ -1,7 +1,7 @@
 // Parser of the DOS-style lines of an FTP LIST reply ("MM-DD-YY hh:mmAM <DIR> name").
 package fr.pcsoft.wdjava.framework.ftp;
 
-public class DefaultListParser extends ListParser {
+public class DosListParser extends ListParser {
 
 	@Override
 	public HFItem parseLine(HFItem item, String line) {
