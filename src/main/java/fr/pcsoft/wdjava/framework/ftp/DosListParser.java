@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.framework.ftp;
 public class DosListParser extends ListParser {
 
 	@Override
-	public HFItem parseLine(HFItem item, String line) {
+	public FtpEntry parseLine(FtpEntry item, String line) {
 
 		// date, heure, <DIR> ou taille, nom
 		String[] fields = line.trim().split("\\s+", 4);
@@ -12,7 +12,7 @@ public class DosListParser extends ListParser {
 
 			return null;
 		}
-		HFItem entry = (item != null) ? item : new HFItem();
+		FtpEntry entry = (item != null) ? item : new FtpEntry();
 		entry.directory = fields[2].equalsIgnoreCase("<DIR>");
 		if( !entry.directory ) {
 

@@ -195,7 +195,7 @@ public class FtpClient {
 	 * @return
 	 * 			Le résultat de l'invocation de l'appel.
 	 */
-	private WDObjet invokeListCallback(final WDCallback wdcallback, final HFItem file, final WDObjet codeBloquerProcedure)
+	private WDObjet invokeListCallback(final WDCallback wdcallback, final FtpEntry file, final WDObjet codeBloquerProcedure)
 	{
 		final int nbOfParams = Math.min(wdcallback.getNbParametre(),6);
 		final WDObjet[] params = new WDObjet[nbOfParams];
@@ -336,7 +336,7 @@ public class FtpClient {
 	 * 		Code de traitement. (true OK, false Erreur)
 	 * @throws IOException 
 	 */
-	private boolean receiveToFile(final FileOutputStream fos,final Socket pem,final HFItem file, final WDCallback wdcallback) throws IOException
+	private boolean receiveToFile(final FileOutputStream fos,final Socket pem,final FtpEntry file, final WDCallback wdcallback) throws IOException
 	{
 		boolean result = true;
 		boolean transferertCancelled = false;
@@ -488,7 +488,7 @@ public class FtpClient {
 	 * @return
 	 * 		Etat de l'adéquation du fichier par rapport aux critéres de recherche.
 	 */
-	private boolean matchesFilter(final Pattern maskReg,final String fileMask,final HFItem file,final int fileType)
+	private boolean matchesFilter(final Pattern maskReg,final String fileMask,final FtpEntry file,final int fileType)
 	{
 		boolean isMatching = true;
 		
@@ -666,9 +666,9 @@ public class FtpClient {
 	 * 		Chaîne contenant le chemin du fichier.
 	 * @return Si un enregistrement correspond, renvoie l'objet contenant les données, sinon null.
 	 */
-	private HFItem findEntry(final String pathname) 
+	private FtpEntry findEntry(final String pathname) 
 	{
-		HFItem result = null;
+		FtpEntry result = null;
 		
 		try
 		{
@@ -682,14 +682,14 @@ public class FtpClient {
 				name = name.substring(separatorPos+1,name.length());
 			}
 			// Génération de la liste des entrées du dossier parent
-			final HFItem[] files = listDirectory(filepath,2,(WDCallback)null,(WDObjet)null);
+			final FtpEntry[] files = listDirectory(filepath,2,(WDCallback)null,(WDObjet)null);
 
 			// Si une liste est obtenue, on recherche le fichier concerné afin de renvoyer ses informations
 			if(files!=null)
 			{	
 				for(int i = 0;i < files.length;i++)
 				{
-					final HFItem item = files[i];
+					final FtpEntry item = files[i];
 					if(item.getName().equalsIgnoreCase(name))
 					{
 						result = item;
@@ -833,7 +833,7 @@ public class FtpClient {
 	 * @exception ProtocolException if any error in reply code.
 	 * @exception IOException if any communication error occurred.
 	 */
-	public int downloadFile(final HFItem paramHFItem,final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
+	public int downloadFile(final FtpEntry paramHFItem,final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
 	{
 		int result = TRANSFERT_OK;
 		Socket dataSck = null;
@@ -973,12 +973,12 @@ public class FtpClient {
 	 * @throws ProtocolException
 	 * 		Problème lors de l'établissement de la connexion.
 	 */
-	public int downloadFiles(final HFItem[] paramHFItemArray, final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
+	public int downloadFiles(final FtpEntry[] paramHFItemArray, final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
 	{
 		int result = 0;
 		for(int i=0;i<paramHFItemArray.length;i++)
 		{
-			final HFItem curItem = paramHFItemArray[i];
+			final FtpEntry curItem = paramHFItemArray[i];
 			if(!isPlainFileName(curItem.getName()))
 			{
 				result = TRANSFERT_ERR_DEST;
@@ -1076,17 +1076,17 @@ public class FtpClient {
 	 * @return
 	 * 		Taille totale des fichiers se trouvant à cet emplacement.
 	 */
-	public long computeRemoteSize(final HFItem paramHFItemfile) throws IOException,ProtocolException
+	public long computeRemoteSize(final FtpEntry paramHFItemfile) throws IOException,ProtocolException
 	{
 		DebugLog.logIf(paramHFItemfile.isDirectory(),COMMANDS[16]);
 		// Get the complete folder contents from server		
-		final HFItem[] dirContent = listDirectory(paramHFItemfile.getPath(),3,(WDCallback)null,(WDObjet)null);
+		final FtpEntry[] dirContent = listDirectory(paramHFItemfile.getPath(),3,(WDCallback)null,(WDObjet)null);
 		
 		final int size = (dirContent!=null?dirContent.length:0);
 		long fileSize = 0; // Cumulated contents sizes in bytes	
 		for(int i = 0; i < size;i++) 
 		{
-			final HFItem curItem = dirContent[i];
+			final FtpEntry curItem = dirContent[i];
 			// Is current entry a folder ?
 			if(curItem.isDirectory()) 
 			{
@@ -1397,17 +1397,17 @@ public class FtpClient {
 	 * @param paramWDObjet
 	 * 		Objet WDObject à transmettre à la méthode de rappel lors de la notification de l'exécution de l'action.
 	 * @return
-	 * 		Tableau d'objets HFItem correspondant aux fichiers se trouvant dans le répertoire spécifié.
+	 * 		Tableau d'objets FtpEntry correspondant aux fichiers se trouvant dans le répertoire spécifié.
 	 * @throws IOException
 	 * 		Echec de la connexion.
 	 * @throws ProtocolException
 	 * 		Echec de l'établissement d'une transaction.
 	 */
-	public HFItem[] listDirectory(final String pathRemotefile, final int fileType, final WDCallback paramWDCallback,final WDObjet paramWDObjet) throws IOException,ProtocolException
+	public FtpEntry[] listDirectory(final String pathRemotefile, final int fileType, final WDCallback paramWDCallback,final WDObjet paramWDObjet) throws IOException,ProtocolException
 	{
 		final ArrayList result = new ArrayList(500);
 		String              foundItemLine,filePathToList;
-		HFItem               foundItemsValue;
+		FtpEntry               foundItemsValue;
 		
 		BufferedReader      dataReceiver = null;
 		Socket              dataSck = null;
@@ -1517,7 +1517,7 @@ public class FtpClient {
 			}
 		}
 		
-		return (HFItem[])result.toArray(new HFItem[result.size()]);
+		return (FtpEntry[])result.toArray(new FtpEntry[result.size()]);
 	}
 
 	/**
@@ -1681,7 +1681,7 @@ public class FtpClient {
 
 	/**
 	 * Dans le répertoire courant, effectue une requêe LIST avec en paramètre l'élément passé en paramètre.
-	 * A partir de la réponse, les informations sont extraites et renvoyées dans un objet HFItem.
+	 * A partir de la réponse, les informations sont extraites et renvoyées dans un objet FtpEntry.
 	 * 
 	 * @param paramString
 	 * 		Chaîne contenant le chemin du fichier.
@@ -1692,7 +1692,7 @@ public class FtpClient {
 	 * @throws ProtocolException
 	 * 		Problème de protocole lors de la communication avec le serveur.
 	 */
-	public HFItem getFileInfo(final String paramString) throws IOException,ProtocolException
+	public FtpEntry getFileInfo(final String paramString) throws IOException,ProtocolException
 	{
 		Socket dataSck = null;
 		String foundItemLine;
@@ -1726,7 +1726,7 @@ public class FtpClient {
 			}
 		}
 		
-		HFItem foundItemsValue = null;
+		FtpEntry foundItemsValue = null;
 		if(foundItemLine!=null && foundItemLine.length()>0) 
 		{
 			initListParser(foundItemLine);

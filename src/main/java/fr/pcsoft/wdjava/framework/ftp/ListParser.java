@@ -8,7 +8,7 @@ public abstract class ListParser {
 	 * @param line ligne de la réponse LIST
 	 * @return l'entrée, ou null si la ligne n'est pas reconnue
 	 */
-	public abstract HFItem parseLine(HFItem item, String line);
+	public abstract FtpEntry parseLine(FtpEntry item, String line);
 
 	public abstract boolean isUnixFormat();
 

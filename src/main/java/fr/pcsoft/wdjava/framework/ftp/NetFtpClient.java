@@ -103,7 +103,7 @@ public class NetFtpClient {
 	}
 
 	// The entry at this path (a file, or a directory whose listing it is), null if the server lists nothing there.
-	public HFItem getFileInfo(String path) throws IOException, ProtocolException {
+	public FtpEntry getFileInfo(String path) throws IOException, ProtocolException {
 		// a path given with a closing separator names the element itself
 		if (path.length() > 1 && path.endsWith("/")) {
 			path = path.substring(0, path.length() - 1);
@@ -112,7 +112,7 @@ public class NetFtpClient {
 		if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || files.length == 0) {
 			return null;
 		}
-		HFItem item = new HFItem();
+		FtpEntry item = new FtpEntry();
 		item.path = path;
 		if (files.length == 1 && files[0].isFile() && path.endsWith(files[0].getName())) {
 			item.name = files[0].getName();
@@ -123,21 +123,21 @@ public class NetFtpClient {
 		return item;
 	}
 
-	public HFItem[] listDirectory(String path, int fileType, WDCallback callback, WDObjet parameter) throws IOException, ProtocolException {
-		ArrayList<HFItem> items = new ArrayList<HFItem>();
+	public FtpEntry[] listDirectory(String path, int fileType, WDCallback callback, WDObjet parameter) throws IOException, ProtocolException {
+		ArrayList<FtpEntry> items = new ArrayList<FtpEntry>();
 		for (FTPFile file : ftp.listFiles(path)) {
 			if ((fileType & (file.isDirectory() ? 2 : 1)) != 0) {
-				HFItem item = new HFItem();
+				FtpEntry item = new FtpEntry();
 				item.name = file.getName();
 				item.size = file.getSize();
 				item.directory = file.isDirectory();
 				items.add(item);
 			}
 		}
-		return items.toArray(new HFItem[items.size()]);
+		return items.toArray(new FtpEntry[items.size()]);
 	}
 
-	public int downloadFile(HFItem item, String localPath, WDCallback callback) throws IOException, ProtocolException {
+	public int downloadFile(FtpEntry item, String localPath, WDCallback callback) throws IOException, ProtocolException {
 		File file = new File(localPath);
 		if (file.isDirectory()) {
 			file = new File(file, item.getName());
@@ -174,7 +174,7 @@ public class NetFtpClient {
 	}
 
 	// Transfers of whole directories are not served (the app transfers single files).
-	public int downloadFiles(HFItem[] items, String localPath, WDCallback callback) throws IOException, ProtocolException {
+	public int downloadFiles(FtpEntry[] items, String localPath, WDCallback callback) throws IOException, ProtocolException {
 		throw new ProtocolException(localPath);
 	}
 
@@ -182,7 +182,7 @@ public class NetFtpClient {
 		throw new ProtocolException(serverPath);
 	}
 
-	public long computeRemoteSize(HFItem item) throws IOException, ProtocolException {
+	public long computeRemoteSize(FtpEntry item) throws IOException, ProtocolException {
 		throw new ProtocolException(item.getPath());
 	}
 

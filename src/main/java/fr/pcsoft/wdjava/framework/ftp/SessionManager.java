@@ -57,7 +57,7 @@ public class SessionManager
 	/**
 	 * Le dernier resultat stocke pour une session FTP
 	 */
-	private static HFItem	lastResult		= null;
+	private static FtpEntry	lastResult		= null;
 	// ///////////////////////////////////////////////////////////////////////////
 
 	static{
@@ -288,7 +288,7 @@ public class SessionManager
 	/**
 	 * @return Retourne le resultat de la derniere commande FTP
 	 */
-	private final static synchronized HFItem getLastResult() {
+	private final static synchronized FtpEntry getLastResult() {
 		return lastResult;
 	}
 
@@ -296,7 +296,7 @@ public class SessionManager
 	/**
 	 * Renseigne le resultat de la derniere commande FTP
 	 */
-	final static synchronized void setLastResult(HFItem fi) {
+	final static synchronized void setLastResult(FtpEntry fi) {
 		lastResult = fi;
 	}
 
@@ -706,7 +706,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				HFItem fi = fc.getFileInfo(path);
+				FtpEntry fi = fc.getFileInfo(path);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un fichier
 					// du serveur
@@ -768,7 +768,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				HFItem fi = null;
+				FtpEntry fi = null;
 
 				try {
 					fi = fc.getFileInfo(key);
@@ -936,7 +936,7 @@ public class SessionManager
 						fc.prepareTransfer(transfertType, f.length());
 
 						if ((!destination.equals("")) && (!destination.equals(""))) {
-							HFItem fi = null;
+							FtpEntry fi = null;
 							try {
 								fi = fc.getFileInfo(destination);
 							} catch (Exception e) {
@@ -1103,7 +1103,7 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = messages[22];
-		HFItem fi = getLastResult();
+		FtpEntry fi = getLastResult();
 		if (fi != null) {
 			ret = fi.getDate();
 		}
@@ -1116,7 +1116,7 @@ public class SessionManager
 	 */
 	public final static String getLastAttributes() {
 		String ret = "";
-		HFItem fi = getLastResult();
+		FtpEntry fi = getLastResult();
 		if (fi == null) {
 			ret = "";
 		} else {
@@ -1137,7 +1137,7 @@ public class SessionManager
 	 */
 	public static final String getLastName() {
 		String ret = "";
-		HFItem fi = getLastResult();
+		FtpEntry fi = getLastResult();
 		if (fi != null) {
 			ret = fi.getName();
 		}
@@ -1150,7 +1150,7 @@ public class SessionManager
 	 */
 	public final static long getSize() {
 		long ret = 0;
-		HFItem fi = getLastResult();
+		FtpEntry fi = getLastResult();
 
 		if (fi != null) {
 			ret = fi.getSize();
@@ -1167,7 +1167,7 @@ public class SessionManager
 			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[6], Integer.toString(resultType)));
 		}
 		String ret = messages[15];
-		HFItem fi = getLastResult();
+		FtpEntry fi = getLastResult();
 
 		if (fi != null) {
 			ret = fi.getTime();
@@ -1195,7 +1195,7 @@ public class SessionManager
 			byte opStatut = STATUS_FAILED;
 			try {
 
-				HFItem fi = fc.getFileInfo(key);
+				FtpEntry fi = fc.getFileInfo(key);
 				if (fi == null) {
 					ret = messages[8];
 				} else {
@@ -1263,7 +1263,7 @@ public class SessionManager
 
 			byte opStatut = STATUS_FAILED;
 			try {
-				HFItem fi = fc.getFileInfo(key);
+				FtpEntry fi = fc.getFileInfo(key);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un
 					// fichier du serveur
@@ -1321,7 +1321,7 @@ public class SessionManager
 
 			byte opStatut = STATUS_FAILED;
 			try {
-				HFItem fi = fc.getFileInfo(key);
+				FtpEntry fi = fc.getFileInfo(key);
 				if (fi != null) {
 					// Mise a jour du dernier resultat d'operation sur un
 					// fichier du serveur

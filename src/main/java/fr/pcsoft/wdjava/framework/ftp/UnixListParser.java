@@ -16,7 +16,7 @@ public class UnixListParser extends ListParser {
 	}
 
 	@Override
-	public HFItem parseLine(HFItem item, String line) {
+	public FtpEntry parseLine(FtpEntry item, String line) {
 
 		// droits, liens, propriétaire, groupe, taille, mois, jour, heure ou année, nom
 		String[] fields = line.trim().split("\\s+", 9);
@@ -29,7 +29,7 @@ public class UnixListParser extends ListParser {
 
 			return null;
 		}
-		HFItem entry = (item != null) ? item : new HFItem();
+		FtpEntry entry = (item != null) ? item : new FtpEntry();
 		try {
 
 			entry.size = Long.parseLong(fields[4]);

@@ -1,7 +1,7 @@
 // An entry (file or directory) of an FTP server listing.
 package fr.pcsoft.wdjava.framework.ftp;
 
-public class HFItem {
+public class FtpEntry {
 
 	String name = "";
 	String path = "";
