@@ -104,7 +104,7 @@ public class WDErreurManager {
          // sinon on la relance vers le niveau appelant
          displayIfTopLevel((WDException) e);
       }
-      else if (e instanceof HFSyncHelper)
+      else if (e instanceof ControlError)
       {
          // l'erreur est relancée si l'objet du dernier PCode est absent, est
          // le contrôle concerné, a ce contrôle pour fenêtre mère ou a été
@@ -114,11 +114,11 @@ public class WDErreurManager {
          {
             WDContexte.PCode pcLastError = contexte.getLastPCode();
             ControlBase cbErreur = pcLastError!=null?pcLastError.getObjetAPCode():null;
-            ControlBase cbCurrent = ((HFSyncHelper) e).getControl();
+            ControlBase cbCurrent = ((ControlError) e).getControl();
             if (cbErreur == null || cbErreur == cbCurrent
                   || cbErreur.getFenetreMere() == cbCurrent || cbErreur.isReleased())
             {
-               throw (HFSyncHelper) e;
+               throw (ControlError) e;
             }
          }
          // sinon, l'erreur est ignorée

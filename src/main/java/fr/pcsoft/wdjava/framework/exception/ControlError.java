@@ -3,11 +3,11 @@ package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
 
-public class HFSyncHelper extends Error
+public class ControlError extends Error
 {
 	private final ControlBase control;
 
-	public HFSyncHelper(ControlBase control)
+	public ControlError(ControlBase control)
 	{
 		this.control = control;
 	}
