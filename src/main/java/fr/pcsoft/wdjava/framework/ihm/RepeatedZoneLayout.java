@@ -36,7 +36,7 @@ class RepeatedZoneLayout extends LinearLayout {
 		}
 		if (rupture > 0) {
 			int i = 0;
-			for (HFSyncHelper fsh : p_zoneRepetee.ruptures) {
+			for (LiaisonRupture fsh : p_zoneRepetee.ruptures) {
 				int position = i / 2;
 				// On ajoute les deux sous-liste de la rupture
 				// en haut

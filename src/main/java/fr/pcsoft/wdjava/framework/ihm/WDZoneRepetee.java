@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 public class WDZoneRepetee extends SelectionListBase
 {
-	final ArrayList<HFSyncHelper> ruptures = new ArrayList<HFSyncHelper>();
+	final ArrayList<LiaisonRupture> ruptures = new ArrayList<LiaisonRupture>();
 	AbstractAdapterModel modeleElements = null;
 	ZoneRepeteeRenderer renduLigne = null;
 	ChampEditionSlot layoutEdition = null;
@@ -345,7 +345,7 @@ public class WDZoneRepetee extends SelectionListBase
 		return avecBtnEnrouleDeroule;
 	}
 
-	HFSyncHelper getLiaisonRupture(final WDRuptureZR rupture)
+	LiaisonRupture getLiaisonRupture(final WDRuptureZR rupture)
 	{
 		final int indice = getIndiceLiaisonRupture(rupture);
 		return indice >= 0 ? ruptures.get(indice) : null;
@@ -363,7 +363,7 @@ public class WDZoneRepetee extends SelectionListBase
 
 	void basculerEnroulementRupture(final int indiceLiaison, final int indiceLigne)
 	{
-		final HFSyncHelper liaison = ruptures.get(indiceLiaison);
+		final LiaisonRupture liaison = ruptures.get(indiceLiaison);
 		liaison.enroule = !liaison.enroule;
 		rafraichirLignes();
 	}

@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.framework.ihm;
 
 import fr.pcsoft.wdjava.framework.ihm.zr.WDRuptureZR;
 
-class HFSyncHelper
+class LiaisonRupture
 {
 	private final WDRuptureZR haut;
 	private final WDRuptureZR bas;
 	boolean enroule = false;
 
-	HFSyncHelper(final WDRuptureZR haut, final WDRuptureZR bas)
+	LiaisonRupture(final WDRuptureZR haut, final WDRuptureZR bas)
 	{
 		this.haut = haut;
 		this.bas = bas;
