@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDCaseACocher;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDSelecteur;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 
 /**
  * Internal window IW_GPS: a GPS switch, a GPS mode selector and three buttons. Every GPS and map
@@ -168,7 +168,7 @@ public class GWDFIIW_GPS extends WDFenetreInterne
 				super.initialiserObjet();
 				setLibelle(WDChaineMultilangue.getString("GPS","GPS"));
 				setHauteurOption(0);
-				setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+				setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
 				terminerInitialisation();
 			}
 		}
@@ -249,7 +249,7 @@ public class GWDFIIW_GPS extends WDFenetreInterne
 				setLibelle(WDChaineMultilangue.getString("HIGH ENERGY/PRECISION","HOOG VERBRUIK/PRECISIE"));
 				setHauteurOption(0);
 				setValeurRenvoyee(new WDChaineU(""));
-				setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+				setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
 				terminerInitialisation();
 			}
 		}
@@ -267,7 +267,7 @@ public class GWDFIIW_GPS extends WDFenetreInterne
 				setLibelle(WDChaineMultilangue.getString("LOW ENERGY/PRECISION","LAAG VERBUIK/PRECISIE"));
 				setHauteurOption(0);
 				setValeurRenvoyee(new WDChaineU(""));
-				setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+				setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
 				terminerInitialisation();
 			}
 		}

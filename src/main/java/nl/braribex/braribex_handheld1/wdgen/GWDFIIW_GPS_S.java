@@ -42,7 +42,7 @@ public class GWDFIIW_GPS_S extends WDFenetreInterne
 				super.initialiserObjet();
 				setLibelle(fr.pcsoft.wdjava.framework.WDChaineMultilangue.getString( "GPS" , "GPS"));
 				setHauteurOption( 0 );
-				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.rf.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
+				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.Police.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
 				terminerInitialisation();
 			}
 		}
@@ -166,7 +166,7 @@ public class GWDFIIW_GPS_S extends WDFenetreInterne
 				setLibelle(fr.pcsoft.wdjava.framework.WDChaineMultilangue.getString( "LOW ENERGY/PRECISION" , "LAAG VERBUIK/PRECISIE"));
 				setHauteurOption( 0 );
 				setValeurRenvoyee( new fr.pcsoft.wdjava.framework.WDChaineU( "" ));
-				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.rf.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
+				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.Police.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
 				terminerInitialisation();
 			}
 		}
@@ -186,7 +186,7 @@ public class GWDFIIW_GPS_S extends WDFenetreInterne
 				setLibelle(fr.pcsoft.wdjava.framework.WDChaineMultilangue.getString( "HIGH ENERGY/PRECISION" , "HOOG VERBRUIK/PRECISIE"));
 				setHauteurOption( 0 );
 				setValeurRenvoyee( new fr.pcsoft.wdjava.framework.WDChaineU( "" ));
-				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.rf.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
+				setStyleLibelleOption( 16777215 , fr.pcsoft.wdjava.framework.ihm.Police.creerPolice( "Droid Sans" , -9.000000 , 0 ) );
 				terminerInitialisation();
 			}
 		}

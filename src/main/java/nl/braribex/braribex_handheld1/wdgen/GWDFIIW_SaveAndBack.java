@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDBouton;
 import fr.pcsoft.wdjava.framework.ihm.WDCaseACocher;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 
 /**
  * Internal window -- saveAndBack.
@@ -202,7 +202,7 @@ if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("opdrachtregel"), 
                 setLibelle(            WDChaineMultilangue.getString("Paraaf",
                                                                                "Paraaf"));
                 setHauteurOption(      0);
-                setStyleLibelleOption( 0x00FFFFFF, rf.creerPolice("Droid Sans", -9.0, 0));
+                setStyleLibelleOption( 0x00FFFFFF, Police.creerPolice("Droid Sans", -9.0, 0));
 
                 terminerInitialisation();
             }

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDBouton;
 import fr.pcsoft.wdjava.framework.ihm.WDCaseACocher;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 
 @SuppressWarnings("all")
 public class GWDFIIW_SaveAndBack_S extends WDFenetreInterne
@@ -171,7 +171,7 @@ public class GWDFIIW_SaveAndBack_S extends WDFenetreInterne
 				super.initialiserObjet();
 				setLibelle(WDChaineMultilangue.getString("Paraaf", "Paraaf"));
 				setHauteurOption(0);
-				setStyleLibelleOption(16777215, rf.creerPolice("Droid Sans", -9.0, 0));
+				setStyleLibelleOption(16777215, Police.creerPolice("Droid Sans", -9.0, 0));
 				terminerInitialisation();
 			}
 		}

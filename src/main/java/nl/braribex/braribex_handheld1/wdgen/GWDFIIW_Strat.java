@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDBouton;
 import fr.pcsoft.wdjava.framework.ihm.WDCaseACocher;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreInterne;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.indirection.WDIndirection;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
@@ -287,7 +287,7 @@ public class GWDFIIW_Strat extends WDFenetreInterne
         super.initialiserObjet();
         setLibelle(WDChaineMultilangue.getString("5ha method","5ha methode"));
         setHauteurOption(0);
-        setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9,0));
+        setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9,0));
         terminerInitialisation();
       }
     }

@@ -34,7 +34,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuContextuel;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.pourtout.fichier.WDParcoursFichier;
@@ -844,8 +844,8 @@ public class GWDFWIN_ChooseOrderRow extends WDFenetre
 			setFenetre(GWDFWIN_ChooseOrderRow.this.getWDFenetreThis());
 			setNom("MENU_ChooseSample");
 			setType(40001);
-			setStyleOptionRepos(-16777215, -16777215, rf.creerPolice("Tahoma", -11.0, 0));
-			setStyleOptionSurvol(-16777215, -16777215, rf.creerPolice("Tahoma", -11.0, 0));
+			setStyleOptionRepos(-16777215, -16777215, Police.creerPolice("Tahoma", -11.0, 0));
+			setStyleOptionSurvol(-16777215, -16777215, Police.creerPolice("Tahoma", -11.0, 0));
 			initialiserSousObjets();
 		}
 		class GWDMOPT_Info extends WDOptionMenu  

@@ -24,7 +24,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDJauge;
 import fr.pcsoft.wdjava.framework.ihm.WDLibelle;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.pourtout.chaine.WDParcoursSousChaine;
 import fr.pcsoft.wdjava.framework.pourtout.fichier.WDParcoursFichier;
@@ -726,7 +726,7 @@ public class GWDFWIN_Login extends WDFenetre {
 				super.initialiserObjet();
 				setLibelle(WDChaineMultilangue.getString("Use user language", "Gebruikers taal gebruiken"));
 				setHauteurOption(0);
-				setStyleLibelleOption(16777215, rf.creerPolice("Droid Sans", -9d, 0));
+				setStyleLibelleOption(16777215, Police.creerPolice("Droid Sans", -9d, 0));
 				terminerInitialisation();
 			}
 

@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuContextuel;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDParametre;
@@ -786,8 +786,8 @@ public class GWDFWIN_OrderRowInfo extends WDFenetre
 			setFenetre(GWDFWIN_OrderRowInfo.this.getWDFenetreThis());
 			setNom("MENU_Call");
 			setType(40001);
-			setStyleOptionRepos(-16777215, -16777215, rf.creerPolice("Tahoma", -11.0, 0));
-			setStyleOptionSurvol(-16777215, -16777215, rf.creerPolice("Tahoma", -11.0, 0));
+			setStyleOptionRepos(-16777215, -16777215, Police.creerPolice("Tahoma", -11.0, 0));
+			setStyleOptionSurvol(-16777215, -16777215, Police.creerPolice("Tahoma", -11.0, 0));
 			initialiserSousObjets();
 			}
 		class GWDMOPT_Exit extends WDOptionMenu

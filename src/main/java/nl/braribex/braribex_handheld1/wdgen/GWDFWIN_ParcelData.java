@@ -22,7 +22,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDJauge;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.pourtout.fichier.WDParcoursFichier;
 import fr.pcsoft.wdjava.framework.projet.WDParametre;
@@ -1146,7 +1146,7 @@ public class GWDFWIN_ParcelData
         setLibelle(WDChaineMultilangue.getString("Paraaf", "Paraaf"));
         setHauteurOption(0);
         
-        setStyleLibelleOption(16777215, rf.creerPolice("Droid Sans", -9.0D, 0));
+        setStyleLibelleOption(16777215, Police.creerPolice("Droid Sans", -9.0D, 0));
         
         terminerInitialisation();
       }

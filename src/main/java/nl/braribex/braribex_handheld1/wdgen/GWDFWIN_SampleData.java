@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDJauge;
 import fr.pcsoft.wdjava.framework.ihm.WDLibelle;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.pourtout.fichier.WDParcoursFichier;
 
@@ -528,7 +528,7 @@ public class GWDFWIN_SampleData
 				super.initialiserObjet();
 				setLibelle(WDChaineMultilangue.getString("Paraaf", "Paraaf"));
 				setHauteurOption(0);
-				setStyleLibelleOption(16777215, rf.creerPolice("Droid Sans", -9.0, 0));
+				setStyleLibelleOption(16777215, Police.creerPolice("Droid Sans", -9.0, 0));
 				terminerInitialisation();
 			}
 		}

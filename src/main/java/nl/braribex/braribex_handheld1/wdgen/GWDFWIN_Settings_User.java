@@ -286,8 +286,8 @@ public class GWDFWIN_Settings_User extends fr.pcsoft.wdjava.framework.ihm.WDFene
          setFenetre(GWDFWIN_Settings_User.this.getWDFenetreThis());
          setNom("MENU_Call");
          setType(40001);
-         setStyleOptionRepos(-16777215,-16777215,fr.pcsoft.wdjava.framework.ihm.rf.creerPolice("Tahoma",-11.0,0));
-         setStyleOptionSurvol(-16777215,-16777215,fr.pcsoft.wdjava.framework.ihm.rf.creerPolice("Tahoma",-11.0,0));
+         setStyleOptionRepos(-16777215,-16777215,fr.pcsoft.wdjava.framework.ihm.Police.creerPolice("Tahoma",-11.0,0));
+         setStyleOptionSurvol(-16777215,-16777215,fr.pcsoft.wdjava.framework.ihm.Police.creerPolice("Tahoma",-11.0,0));
          // The options are initialised after the menu's own properties, so they attach to a menu
          // that already has its window and name.
          initialiserSousObjets();
@@ -435,7 +435,7 @@ public class GWDFWIN_Settings_User extends fr.pcsoft.wdjava.framework.ihm.WDFene
             setLibelle(WDChaineMultilangue.getString("Message when overwrite","Bericht bij overschrijven"));
             setHauteurOption(0);
             setValeurRenvoyee(new WDChaineU(""));
-            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.rf.creerPolice("Droid Sans",-9.0,0));
+            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.Police.creerPolice("Droid Sans",-9.0,0));
             terminerInitialisation();
          }
          
@@ -460,7 +460,7 @@ public class GWDFWIN_Settings_User extends fr.pcsoft.wdjava.framework.ihm.WDFene
             setLibelle(WDChaineMultilangue.getString("Message when overwrite 5 days newer data","Bericht bij overschrijven 5 dagen nieuwere data"));
             setHauteurOption(0);
             setValeurRenvoyee(new WDChaineU(""));
-            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.rf.creerPolice("Droid Sans",-9.0,0));
+            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.Police.creerPolice("Droid Sans",-9.0,0));
             terminerInitialisation();
          }
          
@@ -485,7 +485,7 @@ public class GWDFWIN_Settings_User extends fr.pcsoft.wdjava.framework.ihm.WDFene
             setLibelle(WDChaineMultilangue.getString("Always overwrite (!)","Altijd overschrijven (!)"));
             setHauteurOption(0);
             setValeurRenvoyee(new WDChaineU(""));
-            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.rf.creerPolice("Droid Sans",-9.0,0));
+            setStyleLibelleOption(16777215,fr.pcsoft.wdjava.framework.ihm.Police.creerPolice("Droid Sans",-9.0,0));
             terminerInitialisation();
          }
          

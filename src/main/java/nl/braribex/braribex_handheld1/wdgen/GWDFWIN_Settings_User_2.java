@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDSelecteur;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 
 /**
  * Second page of user settings. Each control saves its setting as soon as it changes, and init
@@ -114,7 +114,7 @@ public class GWDFWIN_Settings_User_2 extends WDFenetre
     super.initialiserObjet();
     setLibelle(WDChaineMultilangue.getString("After sync delete whole database!","Na sync de gehele database wissen!"));
     setHauteurOption(0);
-    setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+    setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
     terminerInitialisation();
    }
   }
@@ -212,7 +212,7 @@ public class GWDFWIN_Settings_User_2 extends WDFenetre
     super.initialiserObjet();
     setLibelle(WDChaineMultilangue.getString("Do not sync AnalysePackages!","Analysepakketen niet syncen!"));
     setHauteurOption(0);
-    setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+    setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
     terminerInitialisation();
    }
   }
@@ -302,7 +302,7 @@ public class GWDFWIN_Settings_User_2 extends WDFenetre
     // Both options leave this empty. The handler and init use the option index instead, so
     // changing these values does not change what is stored.
     setValeurRenvoyee(new WDChaineU(""));
-    setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+    setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
     terminerInitialisation();
    }
   }
@@ -321,7 +321,7 @@ public class GWDFWIN_Settings_User_2 extends WDFenetre
     setLibelle(WDChaineMultilangue.getString("HIGH ENERGY/PRECISION","HOOG VERBRUIK/PRECISIE"));
     setHauteurOption(0);
     setValeurRenvoyee(new WDChaineU(""));
-    setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+    setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
     terminerInitialisation();
    }
   }
@@ -411,7 +411,7 @@ public class GWDFWIN_Settings_User_2 extends WDFenetre
     super.initialiserObjet();
     setLibelle(WDChaineMultilangue.getString("GPS","GPS"));
     setHauteurOption(0);
-    setStyleLibelleOption(16777215,rf.creerPolice("Droid Sans",-9.0,0));
+    setStyleLibelleOption(16777215,Police.creerPolice("Droid Sans",-9.0,0));
     terminerInitialisation();
    }
   }

@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDChampSaisieSimple;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 import fr.pcsoft.wdjava.framework.projet.WDParametre;
 
 // Classe de la fenêtre WIN_Settings_User_3
@@ -325,7 +325,7 @@ public class GWDFWIN_Settings_User_3 extends WDFenetre
 				super.initialiserObjet() ;
 				setLibelle(WDChaineMultilangue.getString("Use testenvironment", "Gebruikt testomgeving")) ;
 				setHauteurOption(0) ;
-				setStyleLibelleOption(16777215, rf.creerPolice("Droid Sans", -9.0, 0)) ;
+				setStyleLibelleOption(16777215, Police.creerPolice("Droid Sans", -9.0, 0)) ;
 				terminerInitialisation() ;
 			}
 		}

@@ -43,7 +43,7 @@ public abstract class ChampZR extends ControlBase
 	protected String libelle = "";
 	protected int couleurTexte = -1;
 	protected int couleurFond = -1;
-	protected rf police = null;
+	protected Police police = null;
 	protected Painter cadre = null;
 	protected Drawable imageFond = null;
 	protected int plan = 0;
@@ -260,7 +260,7 @@ public abstract class ChampZR extends ControlBase
 		cadre = PainterFactory.createPainter(style, versCouleur(couleurBord), versCouleur(couleurFond), rayonX, rayonY);
 	}
 
-	public void setStyleLibelle(final int couleur, final rf police, final int option)
+	public void setStyleLibelle(final int couleur, final Police police, final int option)
 	{
 		couleurTexte = couleur;
 		this.police = police;
@@ -272,9 +272,9 @@ public abstract class ChampZR extends ControlBase
 		rubriqueLiee = rubrique;
 	}
 
-	public rf creerPolice(final String nomPolice, final double taille, final int style)
+	public Police creerPolice(final String nomPolice, final double taille, final int style)
 	{
-		return rf.creerPolice(nomPolice, taille, style);
+		return Police.creerPolice(nomPolice, taille, style);
 	}
 
 	public void setAncrage(final int ancrage)
@@ -432,7 +432,7 @@ public abstract class ChampZR extends ControlBase
 
 	public void setPoliceTaille(final int taille)
 	{
-		police = (police != null ? police : rf.creerPolice("", 0, 0)).avecTaille(-taille);
+		police = (police != null ? police : Police.creerPolice("", 0, 0)).avecTaille(-taille);
 		rafraichir();
 	}
 

@@ -88,17 +88,17 @@ public class WDBouton extends ChampZR
 	{
 	}
 
-	public void setStyleLibelleRepos(final int couleur, final rf police)
+	public void setStyleLibelleRepos(final int couleur, final Police police)
 	{
 		couleurTexte = couleur;
 		this.police = police;
 	}
 
-	public void setStyleLibelleSurvol(final int couleur, final rf police)
+	public void setStyleLibelleSurvol(final int couleur, final Police police)
 	{
 	}
 
-	public void setStyleLibelleEnfonce(final int couleur, final rf police)
+	public void setStyleLibelleEnfonce(final int couleur, final Police police)
 	{
 	}
 

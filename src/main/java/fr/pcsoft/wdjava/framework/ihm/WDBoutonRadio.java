@@ -38,7 +38,7 @@ public class WDBoutonRadio extends ChampZR
 	{
 	}
 
-	public void setStyleLibelleOption(final int couleur, final rf police)
+	public void setStyleLibelleOption(final int couleur, final Police police)
 	{
 		couleurTexte = couleur;
 		this.police = police;

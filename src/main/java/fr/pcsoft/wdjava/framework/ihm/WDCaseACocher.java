@@ -76,7 +76,7 @@ public class WDCaseACocher extends ChampZR
 		hauteurOption = hauteur;
 	}
 
-	public void setStyleLibelleOption(final int couleur, final rf police)
+	public void setStyleLibelleOption(final int couleur, final Police police)
 	{
 		couleurTexte = couleur;
 		this.police = police;

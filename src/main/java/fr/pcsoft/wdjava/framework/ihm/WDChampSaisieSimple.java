@@ -35,7 +35,7 @@ public class WDChampSaisieSimple extends ChampZR
 	private int[] rectCompPrincipal = null;
 	private Drawable cadreInterne = null;
 	private int couleurSaisie = -1;
-	private rf policeSaisie = null;
+	private Police policeSaisie = null;
 	private TextView vueLibelle = null;
 	EditText zoneTexte = null;
 
@@ -216,7 +216,7 @@ public class WDChampSaisieSimple extends ChampZR
 		cadreInterne = chargerImage(image);
 	}
 
-	public void setStyleSaisie(final int couleur, final int couleurFond, final rf police)
+	public void setStyleSaisie(final int couleur, final int couleurFond, final Police police)
 	{
 		couleurSaisie = couleur;
 		policeSaisie = police;

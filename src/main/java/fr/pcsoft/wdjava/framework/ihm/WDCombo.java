@@ -31,7 +31,7 @@ public class WDCombo extends SelectionListBase
 	private ArrayAdapter<String> adaptateur = null;
 	private volatile boolean premierDiffere = false;
 	private int couleurElement = -1, fondElement = -1, couleurSelection = -1, fondSelection = -1;
-	private rf policeElement = null, policeSelection = null;
+	private Police policeElement = null, policeSelection = null;
 
 	@Override
 	protected View creerVue(final Context contexte)
@@ -104,7 +104,7 @@ public class WDCombo extends SelectionListBase
 	/**
 	 * Gives an element's view (the one shown or one in the list) the text colour, background and font of its style.
 	 */
-	private static View styler(final View v, final int couleur, final int fond, final rf police)
+	private static View styler(final View v, final int couleur, final int fond, final Police police)
 	{
 		final TextView texte = (TextView) v;
 		if (versCouleur(couleur) != 0) {
@@ -177,14 +177,14 @@ public class WDCombo extends SelectionListBase
 	{
 	}
 
-	public void setStyleElement(final int couleur, final int couleurFond, final rf police, final int hauteur)
+	public void setStyleElement(final int couleur, final int couleurFond, final Police police, final int hauteur)
 	{
 		couleurElement = couleur;
 		fondElement = couleurFond;
 		policeElement = police;
 	}
 
-	public void setStyleSelection(final int couleur, final int couleurFond, final rf police)
+	public void setStyleSelection(final int couleur, final int couleurFond, final Police police)
 	{
 		couleurSelection = couleur;
 		fondSelection = couleurFond;

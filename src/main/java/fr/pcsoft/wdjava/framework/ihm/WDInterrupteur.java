@@ -19,7 +19,7 @@ public class WDInterrupteur extends ChampZR
 	private String valeurInitiale = null;
 	private String imageCoche = null;
 	private int couleurOption = -1;
-	private rf policeOption = null;
+	private Police policeOption = null;
 
 	@Override
 	protected View creerVue(final Context contexte)
@@ -77,7 +77,7 @@ public class WDInterrupteur extends ChampZR
 		imageCoche = image;
 	}
 
-	public void setStyleLibelleOption(final int couleur, final rf police)
+	public void setStyleLibelleOption(final int couleur, final Police police)
 	{
 		couleurOption = couleur;
 		policeOption = police;

@@ -34,7 +34,7 @@ public class WDLibelle extends ChampZR
 			| (vertical == 1 ? Gravity.CENTER_VERTICAL : vertical == 2 ? Gravity.BOTTOM : Gravity.TOP);
 	}
 
-	public void setStyleLibelle(final int couleur, final int couleurFond, final rf police, final int option)
+	public void setStyleLibelle(final int couleur, final int couleurFond, final Police police, final int option)
 	{
 		setStyleLibelle(couleur, police, option);
 		this.couleurFond = couleurFond;

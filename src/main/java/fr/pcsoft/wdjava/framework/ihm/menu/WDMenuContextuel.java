@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
-import fr.pcsoft.wdjava.framework.ihm.rf;
+import fr.pcsoft.wdjava.framework.ihm.Police;
 
 import java.util.ArrayList;
 
@@ -19,11 +19,11 @@ public class WDMenuContextuel extends ControlBase implements MenuSpec
 		options.add(option);
 	}
 
-	public void setStyleOptionRepos(final int couleur, final int couleurFond, final rf police)
+	public void setStyleOptionRepos(final int couleur, final int couleurFond, final Police police)
 	{
 	}
 
-	public void setStyleOptionSurvol(final int couleur, final int couleurFond, final rf police)
+	public void setStyleOptionSurvol(final int couleur, final int couleurFond, final Police police)
 	{
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-public class rf
+public class Police
 {
 	public static final int GRAS = 1;
 	public static final int ITALIQUE = 2;
@@ -14,7 +14,7 @@ public class rf
 	final double taille;
 	final int style;
 
-	private rf(final String nom, final double taille, final int style)
+	private Police(final String nom, final double taille, final int style)
 	{
 		this.nom = nom;
 		this.taille = taille;
@@ -24,14 +24,14 @@ public class rf
 	/**
 	 * A size below zero is in points, above zero in pixels.
 	 */
-	public static rf creerPolice(final String nom, final double taille, final int style)
+	public static Police creerPolice(final String nom, final double taille, final int style)
 	{
-		return new rf(nom, taille, style);
+		return new Police(nom, taille, style);
 	}
 
-	rf avecTaille(final double nouvelleTaille)
+	Police avecTaille(final double nouvelleTaille)
 	{
-		return new rf(nom, nouvelleTaille, style);
+		return new Police(nom, nouvelleTaille, style);
 	}
 
 	void appliquer(final TextView vue)
