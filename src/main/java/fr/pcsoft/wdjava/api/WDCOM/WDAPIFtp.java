@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.ftp.SessionManager;
 import fr.pcsoft.wdjava.framework.ftp.SessionException;
 import fr.pcsoft.wdjava.framework.Marker;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -23,7 +23,7 @@ public class WDAPIFtp {
            decode(toChars("")), decode(toChars(""))};
 
    public static WDChaine ftpAttribut() {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[4]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[4]);
 
       try {
          WDChaine result = new WDChaine(SessionManager.getLastAttributes());
@@ -34,7 +34,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpAttribut(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[4]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[4]);
 
       WDChaine result;
       try {
@@ -55,7 +55,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpCommande(int connection, String command, WDObjet response) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[0]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[0]);
 
       WDBooleen result;
       try {
@@ -80,7 +80,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpCommande(int connection, String command, WDObjet response, WDObjet output, int option, WDObjet data) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[0]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[0]);
       byte[] bytes = null;
 
       WDBooleen result;
@@ -126,7 +126,7 @@ public class WDAPIFtp {
    }
 
    public static WDEntier ftpConnecte(String host, String user, String password, int port, boolean passive, int timeout) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[13]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[13]);
 
       WDEntier result;
       try {
@@ -147,7 +147,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpDate(int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[2]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[2]);
 
       WDChaine result;
       try {
@@ -164,7 +164,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpDate(int connection, String path, int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[2]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[2]);
 
       WDChaine result;
       try {
@@ -181,7 +181,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpDeconnecte(int connection) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[10]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[10]);
 
       WDBooleen result;
       try {
@@ -206,7 +206,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpEnvoie(int connection, String source, String destination, Marker callback, int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[3]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[3]);
 
       WDBooleen result;
       try {
@@ -227,7 +227,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpHeure(int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[7]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[7]);
 
       WDChaine result;
       try {
@@ -244,7 +244,7 @@ public class WDAPIFtp {
    }
 
    public static WDChaine ftpHeure(int connection, String path, int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[7]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[7]);
 
       WDChaine result;
       try {
@@ -273,7 +273,7 @@ public class WDAPIFtp {
    }
 
    public static WDEntier ftpListeFichier(int connection, String path, Marker callback, int option, WDObjet parameter) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[14]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[14]);
 
       WDEntier result;
       try {
@@ -302,7 +302,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpRecupere(int connection, String source, String destination, Marker callback, int option) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[8]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[8]);
 
       WDBooleen result;
       try {
@@ -319,7 +319,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpRenommeFichier(int connection, String oldName, String newName) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[12]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[12]);
 
       WDBooleen result;
       try {
@@ -336,7 +336,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpRepCree(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[11]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[11]);
 
       WDBooleen result;
       try {
@@ -353,7 +353,7 @@ public class WDAPIFtp {
    }
 
    public static WDObjet ftpRepEnCours(int connection) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[9]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[9]);
 
       WDObjet result;
       try {
@@ -370,7 +370,7 @@ public class WDAPIFtp {
    }
 
    public static WDObjet ftpRepEnCours(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[9]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[9]);
 
       WDObjet result;
       try {
@@ -387,7 +387,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpRepSupprime(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[6]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[6]);
 
       WDBooleen result;
       try {
@@ -404,7 +404,7 @@ public class WDAPIFtp {
    }
 
    public static WDBooleen ftpSupprimeFichier(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[15]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[15]);
 
       WDBooleen result;
       try {
@@ -421,7 +421,7 @@ public class WDAPIFtp {
    }
 
    public static WDEntier8 ftpTaille() {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[1]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[1]);
 
       WDEntier8 result;
       try {
@@ -434,7 +434,7 @@ public class WDAPIFtp {
    }
 
    public static WDEntier8 ftpTaille(int connection, String path) {
-      WDContexte contexte = HFItem.beginExecution(STRINGS[1]);
+      WDContexte contexte = ContexteFonction.beginExecution(STRINGS[1]);
 
       WDEntier8 result;
       try {

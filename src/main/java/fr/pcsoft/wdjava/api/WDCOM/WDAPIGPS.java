@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.geo.location.LocationService;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -30,7 +30,7 @@ public class WDAPIGPS
 	 */
 	public static void gpsInitParametre(final int fournisseur, final int options)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsInitParametre");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsInitParametre");
 		try {
 			service().selectProvider(fournisseur, options);
 			service();
@@ -45,7 +45,7 @@ public class WDAPIGPS
 	 */
 	public static WDEntier gpsEtat()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsEtat");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsEtat");
 		try {
 			return new WDEntier(service().getStatus());
 		}
@@ -59,7 +59,7 @@ public class WDAPIGPS
 	 */
 	public static void gpsEtat(final WDObjet procedure)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsEtat");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsEtat");
 		try {
 			service().startLocationUpdates(new WDChaineU(procedure.getString()));
 		}
@@ -74,7 +74,7 @@ public class WDAPIGPS
 	 */
 	public static void gpsSuitDeplacement(final WDObjet procedure, final int intervalle, final double distance)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsSuitDeplacement");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsSuitDeplacement");
 		try {
 			service().startPositionUpdates(new WDChaineU(procedure.getString()), intervalle, distance);
 		}
@@ -88,7 +88,7 @@ public class WDAPIGPS
 	 */
 	public static void gpsSuitDeplacement()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsSuitDeplacement");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsSuitDeplacement");
 		try {
 			service().stopPositionUpdates();
 		}
@@ -99,7 +99,7 @@ public class WDAPIGPS
 
 	public static void gpsTermine()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("gpsTermine");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("gpsTermine");
 		try {
 			service().release();
 		}

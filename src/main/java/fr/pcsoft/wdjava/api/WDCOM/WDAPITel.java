@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.telecom.PhoneAccount;
 
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -14,7 +14,7 @@ public class WDAPITel
 {
 	public static void telDialerCompose(final String numero)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("telDialerCompose");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("telDialerCompose");
 		try {
 			CurrentActivity.get().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts(PhoneAccount.SCHEME_TEL, numero, null)));
 		}

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDReel;
 import fr.pcsoft.wdjava.framework.calcul.MathUtils;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -107,7 +107,7 @@ public class WDAPIMath
 
         public static WDObjet arrondi(WDObjet valeur, int _precision)
         {
-                WDContexte contexte = HFItem.ouvrirContexteFonction(encodedNames[8], false);
+                WDContexte contexte = ContexteFonction.ouvrirContexteFonction(encodedNames[8], false);
                 try
                 {
                         return MathUtils.arrondir(valeur, _precision, BigDecimal.ROUND_HALF_UP);
@@ -124,7 +124,7 @@ public class WDAPIMath
 
         public static WDObjet arrondiInferieur(WDObjet _expression, int _precision)
         {
-                WDContexte contexte = HFItem.ouvrirContexteFonction(encodedNames[4], false);
+                WDContexte contexte = ContexteFonction.ouvrirContexteFonction(encodedNames[4], false);
                 try
                 {
                         return MathUtils.arrondir(_expression, _precision, BigDecimal.ROUND_FLOOR);
@@ -141,7 +141,7 @@ public class WDAPIMath
 
         public static WDObjet arrondiSuperieur(WDObjet _expression, final int _precision)
         {
-                WDContexte contexte = HFItem.ouvrirContexteFonction(encodedNames[3], false);
+                WDContexte contexte = ContexteFonction.ouvrirContexteFonction(encodedNames[3], false);
                 try
                 {
                         return MathUtils.arrondir(_expression, _precision, BigDecimal.ROUND_CEILING);
@@ -206,7 +206,7 @@ public class WDAPIMath
 
         public static WDObjet factorielle(int _nombre)
         {
-                WDContexte contexte = HFItem.ouvrirContexteFonction(encodedNames[0], false);
+                WDContexte contexte = ContexteFonction.ouvrirContexteFonction(encodedNames[0], false);
                 try
                 {
                         if (_nombre > 20)

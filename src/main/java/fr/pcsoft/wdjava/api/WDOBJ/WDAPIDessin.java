@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDImage;
 import fr.pcsoft.wdjava.framework.ihm.dessin.ShapeDrawer;
 import fr.pcsoft.wdjava.framework.ihm.dessin.moteur.DrawingFactory;
@@ -44,7 +44,7 @@ public class WDAPIDessin
 	 */
 	public static void dDebutDessin(final WDObjet image, final int option)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dDebutDessin");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dDebutDessin");
 		try {
 			final WDImage champ = champImage(image);
 			if (option == EFFACER) {
@@ -66,7 +66,7 @@ public class WDAPIDessin
 	 */
 	public static void dLigne(final int x1, final int y1, final int x2, final int y2, final int couleur, final int epaisseur)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dLigne");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dLigne");
 		try {
 			dessin.drawRectangle(x1, y1, x2, y2, couleur, epaisseur);
 		}
@@ -80,7 +80,7 @@ public class WDAPIDessin
 	 */
 	public static void dTexte(final int x, final int y, final String texte, final int couleur)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dTexte");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dTexte");
 		try {
 			dessin.drawText(x, y, texte, couleur, false);
 		}
@@ -91,7 +91,7 @@ public class WDAPIDessin
 
 	public static void dPolice(final String nom, final int taille, final int style)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dPolice");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dPolice");
 		try {
 			dessin.setFont(nom, taille, style, 0);
 		}
@@ -118,7 +118,7 @@ public class WDAPIDessin
 	public static WDBooleen dCopieImage(final WDObjet source, final WDObjet destination, final int mode, final int xSource, final int ySource,
 			final int largeur, final int hauteur, final int xDestination, final int yDestination)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dCopieImage");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dCopieImage");
 		try {
 			final Bitmap image = source instanceof WDImage ? ((WDImage) source).getImage() : DrawableLoader.getBitmap(source.getString());
 			if (image == null) {
@@ -150,7 +150,7 @@ public class WDAPIDessin
 	 */
 	public static void dRedimensionne(final WDObjet image, final int largeur, final int hauteur)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dRedimensionne");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dRedimensionne");
 		try {
 			final WDImage champ = champImage(image);
 			new ShapeDrawer(champ, champ).modifierSurface(largeur, hauteur, 0);
@@ -165,7 +165,7 @@ public class WDAPIDessin
 	 */
 	public static void dRotation(final WDObjet image, final double angle)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("dRotation");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("dRotation");
 		try {
 			final WDImage champ = champImage(image);
 			new DrawingFactory(champ).tourner(angle);

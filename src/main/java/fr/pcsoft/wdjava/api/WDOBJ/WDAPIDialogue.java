@@ -4,14 +4,14 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.dialog.DialogBase;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIDialogue
 {
 	public static void erreur(final String message)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("Erreur");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("Erreur");
 		try {
 			DialogBase.getInstance().showMessage(DialogBase.DIALOG_ERREUR, message, null, 0);
 		}
@@ -22,7 +22,7 @@ public class WDAPIDialogue
 
 	public static void info(final String message)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("Info");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("Info");
 		try {
 			DialogBase.getInstance().showMessage(DialogBase.DIALOG_INFO, message, null, 0);
 		}
@@ -36,7 +36,7 @@ public class WDAPIDialogue
 	 */
 	public static WDObjet ouiNon(final String question)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("OuiNon");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("OuiNon");
 		try {
 			return new WDBooleen(DialogBase.getInstance().showMessage(DialogBase.DIALOG_OUI_NON, question, null, 0) == DialogBase.OUI);
 		}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.ControlBase;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
@@ -32,7 +32,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 
 	    public static void champClone(WDObjet pNomIHM, String pNomSecondaire, int pCoordX, int pCoordY)
 	    {
-		    WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[3]) ;
+		    WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedNames[3]) ;
 		    try
 		    {
 			    ControlBase l_champ = rechercherChamp(pNomIHM, 1, ControlBase. class);
@@ -55,7 +55,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 
 		public static WDBooleen clavierVisible(boolean pVisible)
 		{
-			WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[2]) ;
+			WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedNames[2]) ;
 			try
 		    {
 				if( pVisible )
@@ -76,7 +76,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 
 	    public static void jauge()
 	    {
-			WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[0]) ;
+			WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedNames[0]) ;
 			try
 		    {
 				WDFenetre l_page=(WDFenetre)l_contexte.getFenetreEnCours();
@@ -102,7 +102,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 
 	    public static void jauge(int pValeur, int pMaximum)
 	    {
-	            WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[0]) ;
+	            WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedNames[0]) ;
 				try
 			    {
 					WDFenetre l_page=(WDFenetre)l_contexte.getFenetreEnCours();
@@ -123,7 +123,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 
         public static final void navigateurLanceAppli(String _adresse)
         {
-                WDContexte l_contexte = HFItem.ouvrirContexte(encodedNames[1]) ;
+                WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedNames[1]) ;
 				try
 			    {
 					WebLinkHelper.openUrl(_adresse);

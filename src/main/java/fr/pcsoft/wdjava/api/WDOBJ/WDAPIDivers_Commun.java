@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.indirection.WDIndirection;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -28,7 +28,7 @@ public class WDAPIDivers_Commun
 	 */
 	public static WDEntier sourisPosX()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("SourisPosX");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("SourisPosX");
 		try {
 			return new WDEntier(ChampZR.getSourisX());
 		}
@@ -39,7 +39,7 @@ public class WDAPIDivers_Commun
 
 	public static WDEntier sourisPosY()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("SourisPosY");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("SourisPosY");
 		try {
 			return new WDEntier(ChampZR.getSourisY());
 		}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api.WDOBJ;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.ecran.FileTypeDetector;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -13,7 +13,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 
 	    public static final WDEntier fenOrientation()
 	    {
-	    	WDContexte l_contexte = HFItem.ouvrirContexte(encodedName) ;
+	    	WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedName) ;
 			try
 		    {
 				WDFenetre fen=(WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();
@@ -27,7 +27,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 
 	    public static final WDEntier fenOrientation(int pOrientation)
 	    {
-	    	WDContexte l_contexte = HFItem.ouvrirContexte(encodedName) ;
+	    	WDContexte l_contexte = ContexteFonction.ouvrirContexte(encodedName) ;
 			try
 		    {
 				WDFenetre fen=(WDFenetre)WDAppelContexte.getContexte().getFenetreEnCours();

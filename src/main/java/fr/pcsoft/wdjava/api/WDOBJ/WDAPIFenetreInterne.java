@@ -2,7 +2,7 @@
 package fr.pcsoft.wdjava.api.WDOBJ;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDChampFenetreInterne;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -10,7 +10,7 @@ public class WDAPIFenetreInterne
 {
 	public static void changeFenetreSource(final WDObjet champ, final WDObjet fenetreInterne)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ChangeFenetreSource");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ChangeFenetreSource");
 		try {
 			champ.checkType(WDChampFenetreInterne.class).setFenetreInterne(fenetreInterne.getString());
 		}

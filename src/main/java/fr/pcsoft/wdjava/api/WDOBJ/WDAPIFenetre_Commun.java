@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -34,7 +34,7 @@ public class WDAPIFenetre_Commun
 
 	public static void ouvreFille(final WDObjet fenetre, final WDObjet... parametres)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("OuvreFille");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("OuvreFille");
 		try {
 			getFenetre(fenetre).ouvrir(parametres);
 		}
@@ -45,7 +45,7 @@ public class WDAPIFenetre_Commun
 
 	public static void ouvreSoeur(final WDObjet fenetre, final WDObjet... parametres)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("OuvreSoeur");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("OuvreSoeur");
 		try {
 			getFenetre(fenetre).ouvrir(parametres);
 		}
@@ -59,7 +59,7 @@ public class WDAPIFenetre_Commun
 	 */
 	public static void utilise(final WDObjet fenetre, final WDObjet... parametres)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("Utilise");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("Utilise");
 		try {
 			final WDFenetre aOuvrir = getFenetre(fenetre);
 			final ArrayList<WDFenetre> ouvertes = new ArrayList<WDFenetre>();
@@ -83,7 +83,7 @@ public class WDAPIFenetre_Commun
 	 */
 	public static void ferme()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("Ferme");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("Ferme");
 		try {
 			final WDFenetre fenetre = (WDFenetre) WDAppelContexte.getContexte().getFenetreEnCours();
 			if (fenetre != null) {
@@ -97,7 +97,7 @@ public class WDAPIFenetre_Commun
 
 	public static void ferme(final WDObjet fenetre)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("Ferme");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("Ferme");
 		try {
 			getFenetre(fenetre).ferme(true, true, null);
 		}
@@ -111,7 +111,7 @@ public class WDAPIFenetre_Commun
 	 */
 	public static void fichierVersEcran(final WDObjet fenetre, final WDObjet fichier)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("FichierVersEcran");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("FichierVersEcran");
 		try {
 			getFenetre(fenetre).afficherFichier(fichier instanceof WDDataAccess ? ((WDDataAccess) fichier).getNomSourceDonnees() : fichier.getString());
 		}
@@ -125,7 +125,7 @@ public class WDAPIFenetre_Commun
 	 */
 	public static WDEntier fenEtat(final WDObjet fenetre)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("FenEtat");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("FenEtat");
 		try {
 			final WDFenetre f = fenetre instanceof WDFenetre ? (WDFenetre) fenetre : WDProjet.getInstance().getFenetre(fenetre.getString());
 			return new WDEntier(f != null && f.estOuverte() ? ChampZR.ETAT_ACTIF : WDFenetre.ETAT_FERMEE);

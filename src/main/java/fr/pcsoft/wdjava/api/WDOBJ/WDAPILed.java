@@ -1,7 +1,7 @@
 // The notification light of the device.
 package fr.pcsoft.wdjava.api.WDOBJ;
 
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.notification.NotificationHelper;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -12,7 +12,7 @@ public class WDAPILed
 	 */
 	public static void ledEteint()
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ledEteint");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ledEteint");
 		try {
 			NotificationHelper.cancelFlashLed();
 		}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDCombo;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -11,7 +11,7 @@ public class WDAPIListe
 {
 	public static WDEntier listeAjoute(final WDObjet liste, final String element)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ListeAjoute");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ListeAjoute");
 		try {
 			return new WDEntier(liste.checkType(WDCombo.class).inserer(element, -1));
 		}
@@ -22,7 +22,7 @@ public class WDAPIListe
 
 	public static WDEntier listeInsere(final WDObjet liste, final String element, final WDObjet indice)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ListeInsere");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ListeInsere");
 		try {
 			return new WDEntier(liste.checkType(WDCombo.class).inserer(element, indice.getInt()));
 		}
@@ -33,7 +33,7 @@ public class WDAPIListe
 
 	public static void listeSupprimeTout(final WDObjet liste)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ListeSupprimeTout");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ListeSupprimeTout");
 		try {
 			liste.checkType(WDCombo.class).supprimerTout();
 		}
@@ -44,7 +44,7 @@ public class WDAPIListe
 
 	public static WDEntier listeOccurrence(final WDObjet liste)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ListeOccurrence");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ListeOccurrence");
 		try {
 			return new WDEntier(liste.checkType(WDCombo.class).getNbElement());
 		}
@@ -63,7 +63,7 @@ public class WDAPIListe
 
 	public static WDEntier listeCherche(final WDObjet liste, final String valeur, final boolean exacte)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ListeCherche");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ListeCherche");
 		try {
 			return new WDEntier(liste.checkType(WDCombo.class).chercher(valeur, exacte, 1));
 		}

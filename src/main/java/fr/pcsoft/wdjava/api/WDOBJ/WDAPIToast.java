@@ -1,7 +1,7 @@
 // Shows a short message over the screen (toast) without waiting.
 package fr.pcsoft.wdjava.api.WDOBJ;
 
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.toast.ToastHelper;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -19,7 +19,7 @@ public class WDAPIToast
 
 	public static void toastAffiche(final String message, final int duree, final int cadrageVertical, final int cadrageHorizontal)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ToastAffiche");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ToastAffiche");
 		try {
 			ToastHelper.show(message, duree, cadrageVertical, cadrageHorizontal);
 		}

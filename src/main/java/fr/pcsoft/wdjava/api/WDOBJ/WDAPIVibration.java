@@ -5,7 +5,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.activite.CurrentActivity;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -16,7 +16,7 @@ public class WDAPIVibration
 	 */
 	public static void vibrationDeclenche(final WDObjet duree)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("vibrationDeclenche");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("vibrationDeclenche");
 		try {
 			final Vibrator vibreur = CurrentActivity.get().getSystemService(Vibrator.class);
 			vibreur.vibrate(VibrationEffect.createOneShot(duree.getInt() * 10L, VibrationEffect.DEFAULT_AMPLITUDE));

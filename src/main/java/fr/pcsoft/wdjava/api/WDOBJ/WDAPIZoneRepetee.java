@@ -5,7 +5,7 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -17,7 +17,7 @@ public class WDAPIZoneRepetee
 	 */
 	public static WDEntier zoneRepeteeAjouteLigne(final WDObjet zoneRepetee, final WDObjet[] valeurs)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeAjouteLigne");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeAjouteLigne");
 		try {
 			return new WDEntier(zoneRepetee.checkType(WDZoneRepetee.class).ajouterLigne(valeurs));
 		}
@@ -31,7 +31,7 @@ public class WDAPIZoneRepetee
 	 */
 	public static WDEntier zoneRepeteeAjoute(final WDObjet zoneRepetee, final String ligne)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeAjoute");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeAjoute");
 		try {
 			final String[] parties = ligne.split("\t", -1);
 			final WDObjet[] valeurs = new WDObjet[parties.length];
@@ -50,7 +50,7 @@ public class WDAPIZoneRepetee
 	 */
 	public static WDEntier zoneRepeteeAjoute(final WDObjet zoneRepetee)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeAjoute");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeAjoute");
 		try {
 			return new WDEntier(zoneRepetee.checkType(WDZoneRepetee.class).ajouterLigne(new WDObjet[0]));
 		}
@@ -61,7 +61,7 @@ public class WDAPIZoneRepetee
 
 	public static void zoneRepeteeSupprime(final WDObjet zoneRepetee, final int indice)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeSupprime");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeSupprime");
 		try {
 			zoneRepetee.checkType(WDZoneRepetee.class).supprimerLigne(indice);
 		}
@@ -72,7 +72,7 @@ public class WDAPIZoneRepetee
 
 	public static void zoneRepeteeSupprimeTout(final WDObjet zoneRepetee)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeSupprimeTout");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeSupprimeTout");
 		try {
 			zoneRepetee.checkType(WDZoneRepetee.class).supprimerTout();
 		}
@@ -83,7 +83,7 @@ public class WDAPIZoneRepetee
 
 	public static WDEntier zoneRepeteeOccurrence(final WDObjet zoneRepetee)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeOccurrence");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeOccurrence");
 		try {
 			return new WDEntier(zoneRepetee.checkType(WDZoneRepetee.class).getNbElement());
 		}
@@ -102,7 +102,7 @@ public class WDAPIZoneRepetee
 
 	public static WDEntier zoneRepeteeCherche(final WDAttributZR attribut, final String valeur, final boolean exacte, final int debut)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeCherche");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeCherche");
 		try {
 			return new WDEntier(attribut.getZoneRepetee().chercher(attribut, valeur, exacte, debut));
 		}
@@ -116,7 +116,7 @@ public class WDAPIZoneRepetee
 	 */
 	public static void zoneRepeteeAffiche(final WDObjet zoneRepetee, final WDObjet option)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("ZoneRepeteeAffiche");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("ZoneRepeteeAffiche");
 		try {
 			zoneRepetee.checkType(WDZoneRepetee.class).afficher();
 		}

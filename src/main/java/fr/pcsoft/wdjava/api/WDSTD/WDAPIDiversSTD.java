@@ -4,7 +4,7 @@ import fr.pcsoft.wdandroid.fileopen.FileOpener;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIDiversSTD
@@ -17,7 +17,7 @@ public class WDAPIDiversSTD
   public static WDBooleen lanceAppliAssociee(String chemin)
   {
     WDBooleen retour = null;
-    WDContexte ctx = HFItem.beginExecution(contextName);
+    WDContexte ctx = ContexteFonction.beginExecution(contextName);
     try
     {
       FileOpener.openFile(chemin);

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.conversion.ClipboardHelper;
 import fr.pcsoft.wdjava.framework.conversion.FileUtil;
 import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.RandomHelper;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIDiversSTD_Commun
@@ -112,7 +112,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDEntier hasard(int n1, int n2)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[1]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[1]);
     try
     {
       return new WDEntier(RandomHelper.randomInt(n1, n2));
@@ -125,7 +125,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDReel hasard()
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[1]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[1]);
     try
     {
       return new WDReel(RandomHelper.randomDouble());
@@ -138,7 +138,7 @@ public class WDAPIDiversSTD_Commun
 
   public static final WDObjet hexaVersEntier(String chaineHexa)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[4]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[4]);
     try
     {
       long res = NumberPadder.parseHexLong(chaineHexa);
@@ -162,7 +162,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDChaine pressePapier()
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[5]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[5]);
     try
     {
       return new WDChaine(ClipboardHelper.getText());
@@ -175,7 +175,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDBooleen pressePapierFormat(int formatPP)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[0]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[0]);
     try
     {
       return new WDBooleen(formatPP == ClipboardHelper.getTextState());
@@ -188,7 +188,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDChaine urlDecode(String sIn)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[2]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[2]);
     try
     {
       return new WDChaine(FileUtil.decodeUrl(sIn));
@@ -201,7 +201,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDChaine urlEncode(String sIn)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[3]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[3]);
     try
     {
       return new WDChaine(FileUtil.encodeUrl(sIn));
@@ -214,7 +214,7 @@ public class WDAPIDiversSTD_Commun
 
   public static WDBooleen versPressePapier(WDObjet valeur)
   {
-    WDContexte ctx = HFItem.beginExecution(contextNames[6]);
+    WDContexte ctx = ContexteFonction.beginExecution(contextNames[6]);
     try
     {
       return new WDBooleen(ClipboardHelper.setText2(valeur));

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDSTD;
 import android.os.Build;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.version.WDInfoVersion;
@@ -34,7 +34,7 @@ public class WDAPIExe {
     * @return l'information demandée
     */
    public static WDChaine exeInfo(String sConstante) {
-      WDContexte ctx = HFItem.getContexte(NOM_CONTEXTE);
+      WDContexte ctx = ContexteFonction.getContexte(NOM_CONTEXTE);
       try {
          if (sConstante.equalsIgnoreCase(CONS_NOM_APP)) {
             return new WDChaine(WDProjet.getInstance().getNomApplication()+SUFFIXE_NOM_APP);

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.conversion.DeviceInfo;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.ressource.ResourceLookup;
 
@@ -42,7 +42,7 @@ public class WDAPIFichier extends WDAPIFichier_Commun {
     */
    public static final WDBooleen fExtraitRessource(String sNomRessource,
                                                    String sRepertoire) {
-      WDContexte contexte = HFItem.getContexte(NOM_CONTEXTE);
+      WDContexte contexte = ContexteFonction.getContexte(NOM_CONTEXTE);
       try {
          ResourceLookup.extract(sNomRessource, sRepertoire);
          return new WDBooleen(true);

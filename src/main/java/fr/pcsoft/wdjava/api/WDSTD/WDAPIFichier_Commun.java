@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.conversion.RegexFilenameFilter;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException2;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 import java.io.BufferedReader;
@@ -36,7 +36,7 @@ public class WDAPIFichier_Commun
 
 	public static WDChaine fChargeTexte(String chemin)
 	{
-		WDContexte contexte = HFItem.getContexte("fChargeTexte");
+		WDContexte contexte = ContexteFonction.getContexte("fChargeTexte");
 		try
 		{
 			return new WDChaine(NumberPadder.decodeBytes(FileUtil.readFileBytes(chemin, null)));
@@ -123,7 +123,7 @@ public class WDAPIFichier_Commun
 	/** Ouvre un fichier texte en lecture; renvoie son numéro, ou -1 en cas d'erreur. */
 	public static WDEntier fOuvre(String chemin, int mode)
 	{
-		WDContexte contexte = HFItem.getContexte("fOuvre");
+		WDContexte contexte = ContexteFonction.getContexte("fOuvre");
 		try
 		{
 			BufferedReader lecteur = new BufferedReader(new InputStreamReader(
@@ -148,7 +148,7 @@ public class WDAPIFichier_Commun
 	/** La ligne suivante sans sa fin de ligne; EOT à la fin du fichier. */
 	public static WDChaine fLitLigne(int numero)
 	{
-		WDContexte contexte = HFItem.getContexte("fLitLigne");
+		WDContexte contexte = ContexteFonction.getContexte("fLitLigne");
 		try
 		{
 			BufferedReader lecteur;
@@ -177,7 +177,7 @@ public class WDAPIFichier_Commun
 
 	public static WDBooleen fRenomme(String source, String destination)
 	{
-		WDContexte contexte = HFItem.getContexte("fRenomme");
+		WDContexte contexte = ContexteFonction.getContexte("fRenomme");
 		try
 		{
 			return new WDBooleen(FileUtil.renameFile(source, destination));
@@ -202,7 +202,7 @@ public class WDAPIFichier_Commun
 	/** Crée le répertoire et ses parents; vrai s'il existe à la fin. */
 	public static WDBooleen fRepCree(String chemin)
 	{
-		WDContexte contexte = HFItem.getContexte("fRepCree");
+		WDContexte contexte = ContexteFonction.getContexte("fRepCree");
 		try
 		{
 			return new WDBooleen(FileUtil.createDirectories(chemin));
@@ -221,7 +221,7 @@ public class WDAPIFichier_Commun
 	/** Supprime le fichier, ou les fichiers qui correspondent au masque. */
 	public static WDBooleen fSupprime(String chemin)
 	{
-		WDContexte contexte = HFItem.getContexte("fSupprime");
+		WDContexte contexte = ContexteFonction.getContexte("fSupprime");
 		try
 		{
 			return new WDBooleen(FileUtil.deleteMatching(chemin, 0));

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.numerique.NumberOps;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -89,7 +89,7 @@ public class WDAPINum
     */
    public static WDChaine numeriqueVersChaine(WDObjet aValeurNumerique, String aMasque)
    {
-      WDContexte ctx = HFItem.getContexte(CONS[0]);
+      WDContexte ctx = ContexteFonction.getContexte(CONS[0]);
       try
       {
          aValeurNumerique = aValeurNumerique.getValeur();

@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.api.WDVM;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.execution.ModeCheck;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -21,7 +21,7 @@ public class WDAPITimer
 
 	public static WDEntier timerSys(final WDObjet procedure, final int intervalle, final long identifiant)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("TimerSys");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("TimerSys");
 		try {
 			final String nom = procedure.getString();
 			final WDFenetre fenetre = (WDFenetre) WDAppelContexte.getContexte().getFenetreEnCours();
@@ -73,7 +73,7 @@ public class WDAPITimer
 
 	public static void finTimerSys(final int identifiant)
 	{
-		final WDContexte contexte = HFItem.ouvrirContexte("FinTimerSys");
+		final WDContexte contexte = ContexteFonction.ouvrirContexte("FinTimerSys");
 		try {
 			synchronized (timers) {
 				final TimerTask tache = timers.remove((long) identifiant);

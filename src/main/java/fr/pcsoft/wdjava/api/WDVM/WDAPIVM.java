@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.conversion.Stopwatch;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.execution.HFItem;
+import fr.pcsoft.wdjava.framework.execution.ContexteFonction;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
@@ -61,7 +61,7 @@ public class WDAPIVM
 	/** Une information sur la dernière erreur non fatale (1 = message et détail, 19 = message complet). */
 	public static WDChaine erreurInfo(int info)
 	{
-		WDContexte contexte = HFItem.getContexte("ErreurInfo");
+		WDContexte contexte = ContexteFonction.getContexte("ErreurInfo");
 		try
 		{
 			return new WDChaine(WDErreurManager.formatLastError(contexte, info));
@@ -121,7 +121,7 @@ public class WDAPIVM
 	 */
 	public static WDObjet executeTraitement(WDObjet element, int traitement, WDObjet... parametres)
 	{
-		WDContexte contexte = HFItem.ouvrirContexte("ExecuteTraitement");
+		WDContexte contexte = ContexteFonction.ouvrirContexte("ExecuteTraitement");
 		try
 		{
 			if (element instanceof fr.pcsoft.wdjava.framework.ihm.ControlBase)

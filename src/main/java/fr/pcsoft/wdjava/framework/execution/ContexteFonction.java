@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.framework.execution;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
-public class HFItem
+public class ContexteFonction
 {
 	public static WDContexte ouvrirContexteFonction(final String idFonction, final boolean fonctionHF)
 	{
