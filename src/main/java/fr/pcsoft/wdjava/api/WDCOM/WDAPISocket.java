@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.api.WDCOM;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.connection.Connection2;
+import fr.pcsoft.wdjava.framework.connection.Connection;
 import fr.pcsoft.wdjava.framework.connection.NetworkSettings;
 import fr.pcsoft.wdjava.framework.connection.TcpClientConnection;
 import fr.pcsoft.wdjava.framework.conversion.NumberPadder;
@@ -33,7 +33,7 @@ public class WDAPISocket {
 
 	public static WDBooleen socketChangeModeTransmission(String nom, int mode, String terminateur) {
 
-		Connection2 _socket = NetworkSettings.getSocket(nom);
+		Connection _socket = NetworkSettings.getSocket(nom);
 		if( _socket == null ) {
 
 			return new WDBooleen(false);
@@ -45,7 +45,7 @@ public class WDAPISocket {
 
 	public static WDBooleen socketEcrit(String nom, WDObjet donnees) {
 
-		Connection2 _socket = NetworkSettings.getSocket(nom);
+		Connection _socket = NetworkSettings.getSocket(nom);
 		if( _socket == null ) {
 
 			return new WDBooleen(false);
@@ -67,7 +67,7 @@ public class WDAPISocket {
 	 */
 	public static WDChaine socketLit(String nom, boolean attente, int timeout) {
 
-		Connection2 _socket = NetworkSettings.getSocket(nom);
+		Connection _socket = NetworkSettings.getSocket(nom);
 		if( _socket == null ) {
 
 			return new WDChaine("");
@@ -85,7 +85,7 @@ public class WDAPISocket {
 
 	public static WDBooleen socketFerme(String nom) {
 
-		Connection2 _socket = NetworkSettings.supprimerSocket(nom);
+		Connection _socket = NetworkSettings.supprimerSocket(nom);
 		if( _socket == null ) {
 
 			return new WDBooleen(false);

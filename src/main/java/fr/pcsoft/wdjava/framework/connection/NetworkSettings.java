@@ -22,7 +22,7 @@ public final class NetworkSettings {
 	/**
 	 * Les sockets ouverts, par nom.
 	 */
-	private static final Map<String, Connection2> ms_sockets = new HashMap<String, Connection2>();
+	private static final Map<String, Connection> ms_sockets = new HashMap<String, Connection>();
 
 	static {
 		// Abonnement à l'évènement de fermeture de projet.
@@ -32,17 +32,17 @@ public final class NetworkSettings {
 	private NetworkSettings() {
 	}
 
-	public static synchronized Connection2 getSocket(String nom) {
+	public static synchronized Connection getSocket(String nom) {
 
 		return ms_sockets.get(nom);
 	}
 
-	public static synchronized void ajouterSocket(String nom, Connection2 socket) {
+	public static synchronized void ajouterSocket(String nom, Connection socket) {
 
 		ms_sockets.put(nom, socket);
 	}
 
-	public static synchronized Connection2 supprimerSocket(String nom) {
+	public static synchronized Connection supprimerSocket(String nom) {
 
 		return ms_sockets.remove(nom);
 	}
@@ -52,7 +52,7 @@ public final class NetworkSettings {
 	 */
 	public static synchronized void clear() {
 
-		for( Connection2 _socket : ms_sockets.values() ) {
+		for( Connection _socket : ms_sockets.values() ) {
 
 			try {
 

@@ -15,11 +15,11 @@ import java.net.SocketException;
  * Détermine le concept de connexion socket pour les applications client
  * <p>
  * <p>
- * Class qui étend l'abstract class {@link Connection2 }.
+ * Class qui étend l'abstract class {@link Connection }.
  * </p>
  * 
  */
-public class TcpClientConnection extends Connection2 {
+public class TcpClientConnection extends Connection {
   
   private static final String[]  strings  = new String[] {
       TcpClientConnection.decode(TcpClientConnection.toChars("")),  // [0]

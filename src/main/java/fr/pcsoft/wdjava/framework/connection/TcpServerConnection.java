@@ -29,11 +29,11 @@ import java.util.Set;
  * attendant des demandes de connexion de clients potentiels.
  * </p>
  * <p>
- * Class qui étend l'abstract class {@link Connection2 }.
+ * Class qui étend l'abstract class {@link Connection }.
  * </p>
  * 
  */
-public class TcpServerConnection extends Connection2 {
+public class TcpServerConnection extends Connection {
 
 	private static final String	message	= decode(toChars(""));
 

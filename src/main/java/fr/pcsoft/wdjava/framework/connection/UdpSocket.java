@@ -16,11 +16,11 @@ import java.net.SocketException;
 /**
  * UDP datagram socket wrapper.
  * <p>
- * Extends {@link Connection2} with a {@link MulticastSocket} or a plain
+ * Extends {@link Connection} with a {@link MulticastSocket} or a plain
  * {@link DatagramSocket}, depending on {@link NetworkSettings#ms_bReutilisationAdresse}.
  * </p>
  */
-public class UdpSocket extends Connection2 {
+public class UdpSocket extends Connection {
 
     private static final int MAX_PACKET_SIZE = 65_000;
 

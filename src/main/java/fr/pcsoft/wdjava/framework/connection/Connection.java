@@ -12,14 +12,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketException;
 
-public abstract class Connection2 {
+public abstract class Connection {
 
 	private static final String[]	strings		= new String[] {
-			Connection2.decode(Connection2.toChars("")),	// [0]
-			Connection2.decode(Connection2.toChars("")),	// [1]
-			Connection2.decode(Connection2.toChars("")),	// [2]
-			Connection2.decode(Connection2.toChars("")),	// [3]
-			Connection2.decode(Connection2.toChars("")),	// [4]
+			Connection.decode(Connection.toChars("")),	// [0]
+			Connection.decode(Connection.toChars("")),	// [1]
+			Connection.decode(Connection.toChars("")),	// [2]
+			Connection.decode(Connection.toChars("")),	// [3]
+			Connection.decode(Connection.toChars("")),	// [4]
 																									};
 	private static final int			BUFFER_SIZE	= 4096;
 
