@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 19 after the sync: order row 6003 (no parcel needed) has two packages; the chosen-packages window lists them and
+// After the sync: order row 6003 (no parcel needed) has two packages; the chosen-packages window lists them and
 // its menu "Verwijder pakket" deletes each after confirming (rows gone, deletions queued for sync, the step-1 button
 // counts down). Back in step 1 the sign-off is refused without packages; "Verder" goes on to step 4.
 @RunWith(RobolectricTestRunner.class)

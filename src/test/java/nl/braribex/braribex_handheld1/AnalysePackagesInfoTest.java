@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 18 after the sync: adding the Nmin package to order row 6001 opens its extra information (fields of source S01):
+// After the sync: adding the Nmin package to order row 6001 opens its extra information (fields of source S01):
 // the ground type and parcel fields come filled in; the mandatory depth ("!") left empty, then given with decimals
 // (whole numbers only), is refused; given right, the values are stored, the parcel's name follows. Editing the other
 // package's information (chosen packages, "Bewerk info") starts from these values and a change there is copied back.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Job 17 after the sync: the packages window of order row 6001 shows its saved material and source, its profiles drawn
+// After the sync: the packages window of order row 6001 shows its saved material and source, its profiles drawn
 // red (not chosen) for the ground type; another material and source are chosen (stored on the order row); the source's
 // profile gets a new package, tapping it adds the OPDRACHTANALYSE row and opens its extra information, the button is
 // drawn green; tapping it again and confirming removes the row and its information; all queued for sync.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 8: after the first sync from the stand-in, WIN_ChooseOrderRow lists the open order rows of sample taker 7 (oldest
+// After the first sync from the stand-in, WIN_ChooseOrderRow lists the open order rows of sample taker 7 (oldest
 // order first; the row that needs no parcel as "Geen perceel"), offers their cities and orders in the combos behind
 // "<geen filter>", and a chosen order or city keeps only its rows until "<geen filter>" is chosen again.
 @RunWith(RobolectricTestRunner.class)

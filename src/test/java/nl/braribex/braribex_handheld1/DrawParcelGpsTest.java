@@ -36,11 +36,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 21 on a new sample for the customer (its parcel has no corners yet, so no map set): WIN_DrawParcel follows
+// On a new sample for the customer (its parcel has no corners yet, so no map set): WIN_DrawParcel follows
 // the device's GPS receiver (Robolectric's location manager), the GPS switch of the IW_GPS pane stops and starts
 // that; the first fix chooses the map set that holds it (downloaded from the stand-in's sync) and its map is
 // loaded there; "To GPS" and "Draw point on GPS loc." put a corner at each position walked to. Refused on the
-// way: the area of one corner, the sign-off of two (saved all the same). Job 32 on the way: the window follows the
+// way: the area of one corner, the sign-off of two (saved all the same). Also on the way: the window follows the
 // device turned to landscape and back.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,7 +104,7 @@ public class DrawParcelGpsTest
 		assertEquals("51.98488,5.625", carte.vWD_MapLeftTopCoord.getString());
 		assertTrue(champ(carte, "IMG_Locator").getVue().isShown());
 
-		// job 32: "Rotate" turns the device; the window takes the landscape screen (470 x 320) by its controls' anchors,
+		// "Rotate" turns the device; the window takes the landscape screen (470 x 320) by its controls' anchors,
 		// its timer lays the tools out again and reloads the map for the new size; turned back, portrait again
 		app.cliquer(outil(app, carte, "IW_GPS", "BTN_Rotate"));
 		app.draaien();

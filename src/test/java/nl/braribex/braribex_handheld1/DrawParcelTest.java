@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 20, 22 and 23 on the map set downloaded from the stand-in's sync: sample 6001 (parcel 7001, a blocked
+// Drawing a parcel on the map set downloaded from the stand-in's sync: sample 6001 (parcel 7001, a blocked
 // parcel of four corners) opened from WIN_ChooseOrderRow, WIN_Main step 2. The outline is edited as a user does it
 // (zoom, centre, pan, undo, a tap on the map, a tap in the magnifier), closed with "Perceel compleet" (its area
 // shown), signed off and saved ("Next"): a copy of the blocked parcel takes the corners, and step 3 opens. Then step 2
@@ -129,7 +129,7 @@ public class DrawParcelTest
 		}
 		assertEquals(1, carte.vWD_ParcelComplete.getInt());
 
-		// job 20: zoom in twice (the outline's pixels follow: four times as wide), centre the parcel (no maximum zoom),
+		// zoom in twice (the outline's pixels follow: four times as wide), centre the parcel (no maximum zoom),
 		// pan right and back; between actions the user looks a moment (the map takes no taps in the second after a load)
 		app.cliquer(outil(app, carte, "IW_Navigate", "BTN_ZoomIn"));
 		app.wachten(1200);
@@ -176,7 +176,7 @@ public class DrawParcelTest
 		assertEquals(zy + 35.0, v(carte.vWD_MarkerArrayY, 5), 1);
 		assertPixel(carte, 5, 16);
 
-		// job 22: the outline closed, its area shown
+		// the outline closed, its area shown
 		final double[] lng = new double[5], lat = new double[5];
 		for (int i = 0; i < 5; i++) {
 			lng[i] = v(carte.vWD_MarkerArrayLng_X, i + 1);
@@ -191,7 +191,7 @@ public class DrawParcelTest
 		app.repondre(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, carte.vWD_ParcelComplete.getInt());
 
-		// job 23: sign off and save; the blocked parcel 7001 is copied (HH id 3), the copy takes the five corners and
+		// sign off and save; the blocked parcel 7001 is copied (HH id 3), the copy takes the five corners and
 		// the area, the order row its signature, all queued for the sync; step 3 opens
 		app.aanvinken(outil(app, carte, "IW_SaveAndBack", "CBOX_Done"));
 		app.cliquer(outil(app, carte, "IW_SaveAndBack", "BTN_Next"));

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 6: the stored host has no server (the start says so); from WIN_Login's settings button the user sets the
+// The stored host has no server (the start says so); from WIN_Login's settings button the user sets the
 // stand-in's host in WIN_Settings_User_3 and leaves the test environment, confirms twice: Main/User/AnalyseVarious.db
 // are deleted, the settings stored, WIN_Login comes back and its version check now reaches the stand-in.
 @RunWith(RobolectricTestRunner.class)

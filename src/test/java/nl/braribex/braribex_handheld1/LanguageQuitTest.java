@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Jobs 5 and 7 through the app's own code, from the start as LoginTest makes it.
+// Switching the language and quitting through the app's own code, from the start as LoginTest makes it.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
 public class LanguageQuitTest
@@ -36,7 +36,7 @@ public class LanguageQuitTest
 		return ((TextView) champ(fenetre, nom).getVue()).getText().toString();
 	}
 
-	// Jobs 5 and 7 through the app's own code: the English flag reloads WIN_Login in English with the typed name kept; Quit asks first, "No"
+	// Through the app's own code: the English flag reloads WIN_Login in English with the typed name kept; Quit asks first, "No"
 	// keeps the window, "Yes" ends the program.
 	@Test
 	public void switchToEnglishKeepsTheTypedNameAndQuitEndsAfterYes()

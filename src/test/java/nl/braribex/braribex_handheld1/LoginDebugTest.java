@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 33, the hidden buttons of WIN_Login: "?" (BTN_ehm) shows the records of map set 1 (none here), the number of
+// The hidden buttons of WIN_Login: "?" (BTN_ehm) shows the records of map set 1 (none here), the number of
 // files in the map folder and their names; "!" (BTN_ehm1) says the legacy BrariBex_handheld1.db is absent, and once
 // it is there deletes it, each outcome in an error dialog (its journal, absent, cannot be deleted).
 @RunWith(RobolectricTestRunner.class)

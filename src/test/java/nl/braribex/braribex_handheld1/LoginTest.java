@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 1 and 4 through the app's own code: WDLanceur starts the project, the version check finds no server on the
+// Start and login through the app's own code: WDLanceur starts the project, the version check finds no server on the
 // host of the settings (127.0.0.1) and says so, WIN_Login opens; a wrong password is refused and the window stays,
 // the user's password opens WIN_ChooseOrderRow. (The app's classes get their own sandbox: its statics stay apart
 // from the other tests'.)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 15: log out of WIN_ChooseOrderRow by back twice (the first back only shows the toast "Druk nog een keer op vorige
+// Log out of WIN_ChooseOrderRow by back twice (the first back only shows the toast "Druk nog een keer op vorige
 // om uit te loggen" and the window stays; a row or combo choice in between would start over), then by BTN_Logout with
 // its confirmation, which clears the session and the password and brings up WIN_Login.
 @RunWith(RobolectricTestRunner.class)

@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 10: the long-press menu "Monstername openen" opens WIN_Main on the row, its step ticks taken from the row's
+// The long-press menu "Monstername openen" opens WIN_Main on the row, its step ticks taken from the row's
 // sign-offs: a row that needs no parcel shows "Geen perceel" in place of steps 2 and 3; a parcel inside the map set
-// downloaded in the sync finds that set (toast). Job 33: the hidden BTN_SetButtons2 reads the sign-offs again (one set
+// downloaded in the sync finds that set (toast). The hidden BTN_SetButtons2 reads the sign-offs again (one set
 // meanwhile in Main.db shows its tick).
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")

@@ -24,9 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 13: during the full sync the map set that covers the parcels is offered; Yes asks the stand-in for it
+// During the full sync the map set that covers the parcels is offered; Yes asks the stand-in for it
 // (GetMapData), fetches its zip by FTP into Map_3/, WIN_UnzipMap unpacks it, the tiles of MapData.IDF go into
-// Map_3/MapData.db and localmapsets records the set. Job 14: the card then holds another set (Map_4, copied there) and
+// Map_3/MapData.db and localmapsets records the set. The card then holds another set (Map_4, copied there) and
 // no longer Map_3; WIN_Settings_index's search registers Map_4 and drops set 3.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 11: the long-press menu "Nieuw voor deze klant" asks first (No changes nothing); Yes adds a PERCEEL "Nieuw:
+// The long-press menu "Nieuw voor deze klant" asks first (No changes nothing); Yes adds a PERCEEL "Nieuw:
 // <date>" (status 3) and an OPDRACHTREGEL for the same order and sample taker, linked by the parcel's handheld id, both
 // queued in synctable, and opens WIN_Main on the new row. Back in the list the new row is there; having no city, the
 // city filter leaves it out.

@@ -21,9 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 9 (and job 10 by its second way): the long-press menu "Informatie" of a synced row opens WIN_OrderRowInfo with
+// The long-press menu "Informatie" of a synced row opens WIN_OrderRowInfo with
 // the parcel, order date, relation, the three sign-offs and the customer's phone; its menu "Bellen: <number>" opens
-// the phone dialer with that number; "Kies monstername" opens WIN_Main on that row.
+// the phone dialer with that number; "Kies monstername" opens WIN_Main on that row (the second way to
+// open a row, besides the long-press menu "Monstername openen").
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
 public class OrderRowInfoTest

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The rules job 18 rests on, through WIN_ParcelDataAnalysePackagesInfo's own procedures on the 4GL thread: which user
+// The rules a package's extra information rests on, through WIN_ParcelDataAnalysePackagesInfo's own procedures on the 4GL thread: which user
 // group sees a field (ShowField: "*", group numbers, "!group"; the last entry that names the group wins) and the field
 // type checks (1 whole numbers, 2 with a decimal point, 3 letters/digits/space/-_:, others free).
 @RunWith(RobolectricTestRunner.class)

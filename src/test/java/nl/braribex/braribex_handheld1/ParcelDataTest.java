@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 16 after the sync from the stand-in: order row 6001's parcel 7001 is blocked on the server (status 1). Step 1
+// After the sync from the stand-in: order row 6001's parcel 7001 is blocked on the server (status 1). Step 1
 // says so, shows the parcel with its ground type; the user picks another ground type, gives the hectares, signs off and
 // goes on: the blocked parcel is retired and a copy made, the order row points at the copy and holds the sign-off and
 // ground type, the package's GRONDSOORT follows, all queued for sync; step 2 opens. Saving twice in the visit (on the way

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 24 and 25 on the data of the stand-in's sync (demo's order row 6002, parcel 7002 "Long field" of 1.6 ha, map set
+// Stratifying a parcel on the data of the stand-in's sync (demo's order row 6002, parcel 7002 "Long field" of 1.6 ha, map set
 // 3 downloaded): WIN_Main Step3 opens WIN_ParcelStratificeer, which stratifies by itself (no points yet): 20-25 random
 // points in the parcel's outline (by StratCalc's rule, see opRij), stored and queued for sync, drawn on the map; IW_Strat
 // "Stratificeer" makes a new set; the 5 ha method (the parcel is under 5 ha) stores method5ha and deletes the points, switching it off again

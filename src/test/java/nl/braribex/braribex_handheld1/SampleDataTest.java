@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 28 on WIN_SampleData (WIN_Main step 4) of synced row 6001: the sign-off is refused without a barcode; a barcode
+// On WIN_SampleData (WIN_Main step 4) of synced row 6001: the sign-off is refused without a barcode; a barcode
 // whose check character (after "-") does not match, one already registered on another row, and one with a right check
 // character that is not in the sample taker's barcodeset are each refused and the window stays; a known barcode (blanks
 // trimmed) with a note and the sign-off is saved as PERCEELMONSTLOK, the row's sign-off and note, both queued in

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 13, 20 and 24 for the second user: jansen's full sync downloads map set 4 (Bennekom); his order row 6004 (parcel
+// The map set, parcel drawing and stratification for the second user: jansen's full sync downloads map set 4 (Bennekom); his order row 6004 (parcel
 // 7003) opens step 2 on its tiles with the stored outline (8009-8012) drawn, and step 3 on its tiles, stratifying by
 // itself, its 5 ha method offered.
 @RunWith(RobolectricTestRunner.class)

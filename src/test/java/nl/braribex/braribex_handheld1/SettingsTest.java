@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Jobs 30 and 31 from WIN_ChooseOrderRow's settings button: "Sync settings / info" shows the stored conflict choice
+// Two settings pages from WIN_ChooseOrderRow's settings button: "Sync settings / info" shows the stored conflict choice
 // and the Terminal ID, another choice is stored at once as SyncOverwriteOption; "Various / GPS" shows the defaults set
 // at login, and the switches and radio store DeleteMainDbAfterSync and DoNotSyncAnalysePakages (for the device, with
 // their warning) and UseGPS and GPSType (for the user) in Settings.db; opened again it shows them.

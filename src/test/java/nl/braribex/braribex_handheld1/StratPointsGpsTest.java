@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 26 and 27 after the stand-in's sync, order row 6002 stratified (GPS on: the user's setting UseGPS is 1): walking
+// Walking to the stratification points and signing off after the stand-in's sync, order row 6002 stratified (GPS on: the user's setting UseGPS is 1): walking
 // (fixes of the device's receiver) the distance to the nearest point not done and the arrow towards it (relative to the
 // walking direction) follow; within 8 m IW_RegisterStratPoints offers "Markeer punt", within 2 m the app asks by itself;
 // a marked point is done, with its position, time and sample taker stored encrypted, queued for sync, and the LED goes
@@ -127,7 +127,7 @@ public class StratPointsGpsTest
 		assertEquals("[1]", AppDriver.sql("Main.db", "SELECT Done FROM opdrachtstratificatie WHERE HH_OpdrachtStratificatieID = ?", punten.get(1).split(" \\| ")[2]).toString());
 		assertNull(shadowOf(meldingen).getNotification(-5182));
 
-		// job 27: sign off
+		// sign off
 		app.aanvinken(ParcelStratificeerTest.gereedschap(app, venster, "IW_SaveAndBack_S", "CBOX_Done"));
 		app.cliquer(ParcelStratificeerTest.gereedschap(app, venster, "IW_SaveAndBack_S", "BTN_Next"));
 		assertNull(app.dialogue());

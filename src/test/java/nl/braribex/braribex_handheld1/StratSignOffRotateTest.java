@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// Jobs 32 and 27 after the stand-in's sync, order row 6001 (parcel 7001 with the server's 4 stratification points, so
+// Rotating and signing off after the stand-in's sync, order row 6001 (parcel 7001 with the server's 4 stratification points, so
 // no new stratification): IW_Navigate_S "Rotate" turns the screen to landscape and, once turned, back to portrait; signing
 // step 3 off ("Paraaf", "Verder") is refused under 10 points, the row stays unsigned, and the app goes on to step 4.
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The full sync's error paths (job 12): the server refuses the service password of GetParcelOrdersOfUser with a SOAP
+// The full sync's error paths: the server refuses the service password of GetParcelOrdersOfUser with a SOAP
 // fault, whose text the app shows, and the sync stops there (no order comes down, the later steps are not asked for);
 // with the server gone the app says it cannot connect.
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Jobs 3 and 12 against the stand-in: WIN_Login's BTN_UpdateData rebuilds User.db from GetLoginData; the user logs in
+// The users' update and the full sync against the stand-in: WIN_Login's BTN_UpdateData rebuilds User.db from GetLoginData; the user logs in
 // with a downloaded account; WIN_ChooseOrderRow's BTN_UpdateData runs the full sync (orders, packages, map-set
 // catalogue come down; the missing map set is offered). A parcel renamed on the handheld goes up with SyncRec; when
 // another handheld changed it on the server first, the answer 99 asks whether to overwrite, Yes resends it with
@@ -75,7 +75,7 @@ public class SyncTest
 		app.lancer();
 		app.repondreTout();
 
-		// job 3: the users come from GetLoginData into a new User.db
+		// the users come from GetLoginData into a new User.db
 		final GWDFWIN_Login login = GWDPBrariBex_handheld2.ms_Project.mWD_WIN_Login;
 		app.cliquer((ChampZR) login.getChamp("BTN_UpdateData"));
 		assertEquals("Wilt u de gebruikers gegevens updaten?", AppDriver.texte(app.dialogue()));
@@ -88,7 +88,7 @@ public class SyncTest
 		app.cliquer((ChampZR) login.getChamp("BTN_Login"));
 		final GWDFWIN_ChooseOrderRow choix = GWDPBrariBex_handheld2.ms_Project.mWD_WIN_ChooseOrderRow;
 
-		// job 12: the demo sampler's orders, packages and map-set catalogue come down; the missing map set is offered
+		// the demo sampler's orders, packages and map-set catalogue come down; the missing map set is offered
 		app.cliquer((ChampZR) choix.getChamp("BTN_UpdateData"));
 		assertEquals("Wilt u alle data syncen met de server?", AppDriver.texte(app.dialogue()));
 		app.repondre(AlertDialog.BUTTON_POSITIVE);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 29 (local part) and the "Sync nodig!" signal of job 8: synced row 6003 (no parcel needed) with steps 1 and 4
+// Sending a row to the lab (local part) and the "Sync nodig!" signal of WIN_ChooseOrderRow: synced row 6003 (no parcel needed) with steps 1 and 4
 // signed off as a sync would bring them (sign-offs, package field, sample code) shows "Naar LAB" on WIN_Main; Yes
 // sets tolabrequested and queues ORDERTOLAB; No to "done with this customer?" adds a new PERCEEL (status 2) and
 // OPDRACHTREGEL for the same order; WIN_Main closes and WIN_ChooseOrderRow shows "Sync nodig!" with its image

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 2: WIN_Login's start asks the stand-in for the latest version (GetVersion, 0.1.117.0, newer than the app's
+// WIN_Login's start asks the stand-in for the latest version (GetVersion, 0.1.117.0, newer than the app's
 // 0.1.116.0); the user answers Yes, the update archive comes by FTP into ProgUpdate/, is unpacked there, its APK is
 // renamed to the name GetVersion gives and handed to Android's package installer. While the archive is missing on the
 // FTP server the download error is shown and nothing is installed.
