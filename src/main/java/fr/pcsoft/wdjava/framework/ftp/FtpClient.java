@@ -827,13 +827,13 @@ public class FtpClient {
 	/**
 	 * Download a file to the given local path.
 	 * 
-	 * @param paramHFItem Remote object file to download.
+	 * @param paramFtpEntry Remote object file to download.
 	 * @param localPath the local path in which to copy the remote file.
 	 * @return 0 on success, or error code.
 	 * @exception ProtocolException if any error in reply code.
 	 * @exception IOException if any communication error occurred.
 	 */
-	public int downloadFile(final FtpEntry paramHFItem,final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
+	public int downloadFile(final FtpEntry paramFtpEntry,final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
 	{
 		int result = TRANSFERT_OK;
 		Socket dataSck = null;
@@ -852,7 +852,7 @@ public class FtpClient {
 					}
 					if(file.isDirectory()) 
 					{
-						final String newLocalFile = paramHFItem.getName();
+						final String newLocalFile = paramFtpEntry.getName();
 						if(!isPlainFileName(newLocalFile)) throw new IOException(COMMANDS[19] + newLocalFile + COMMANDS[20]);
 						file = new File(file,newLocalFile);
 					}
@@ -865,9 +865,9 @@ public class FtpClient {
 				
 				try
 				{
-					dataSck = openDataConnection(CMD_RETR, COMMANDS[18],paramHFItem.getPath());
-					SessionManager.setLastResult(paramHFItem);
-					if (!receiveToFile(fos, dataSck, paramHFItem,paramCallback)) 
+					dataSck = openDataConnection(CMD_RETR, COMMANDS[18],paramFtpEntry.getPath());
+					SessionManager.setLastResult(paramFtpEntry);
+					if (!receiveToFile(fos, dataSck, paramFtpEntry,paramCallback)) 
 					{
 						result = TRANSFERT_ANNULE;
 					}
@@ -960,7 +960,7 @@ public class FtpClient {
 	/**
 	 * Effectue le téléchargement à partir d'une liste de fichiers.
 	 *  
-	 * @param paramHFItemArray
+	 * @param paramFtpEntryArray
 	 * 		Liste des références aux fichiers distants à télécharger.
 	 * @param localPath
 	 * 		Chemin local où envoyer les données issues du fichier distant.
@@ -973,12 +973,12 @@ public class FtpClient {
 	 * @throws ProtocolException
 	 * 		Problème lors de l'établissement de la connexion.
 	 */
-	public int downloadFiles(final FtpEntry[] paramHFItemArray, final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
+	public int downloadFiles(final FtpEntry[] paramFtpEntryArray, final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
 	{
 		int result = 0;
-		for(int i=0;i<paramHFItemArray.length;i++)
+		for(int i=0;i<paramFtpEntryArray.length;i++)
 		{
-			final FtpEntry curItem = paramHFItemArray[i];
+			final FtpEntry curItem = paramFtpEntryArray[i];
 			if(!isPlainFileName(curItem.getName()))
 			{
 				result = TRANSFERT_ERR_DEST;
@@ -1072,15 +1072,15 @@ public class FtpClient {
 	 * Retourne la taille totale de l'ensemble des fichiers/répertoires
 	 * se trouvant à l'emplacement passé en paramètre.
 	 * 
-	 * @param paramHFItemfile 						Dossier sur le serveur.
+	 * @param paramFtpEntryFile 						Dossier sur le serveur.
 	 * @return
 	 * 		Taille totale des fichiers se trouvant à cet emplacement.
 	 */
-	public long computeRemoteSize(final FtpEntry paramHFItemfile) throws IOException,ProtocolException
+	public long computeRemoteSize(final FtpEntry paramFtpEntryFile) throws IOException,ProtocolException
 	{
-		DebugLog.logIf(paramHFItemfile.isDirectory(),COMMANDS[16]);
+		DebugLog.logIf(paramFtpEntryFile.isDirectory(),COMMANDS[16]);
 		// Get the complete folder contents from server		
-		final FtpEntry[] dirContent = listDirectory(paramHFItemfile.getPath(),3,(WDCallback)null,(WDObjet)null);
+		final FtpEntry[] dirContent = listDirectory(paramFtpEntryFile.getPath(),3,(WDCallback)null,(WDObjet)null);
 		
 		final int size = (dirContent!=null?dirContent.length:0);
 		long fileSize = 0; // Cumulated contents sizes in bytes	
