@@ -10,7 +10,7 @@ public class WDAPITableau
 {
 	private static WDTableauInterface tableau(WDObjet tableau)
 	{
-		return (WDTableauInterface) tableau.checkType(WDTableauInterface.class);
+		return tableau.checkType(WDTableauInterface.class);
 	}
 
 	/** Ajoute l'élément à la fin; renvoie son indice. */

@@ -48,7 +48,7 @@ public class ClipboardHelper
 	public final synchronized static String getText()
 	{
 		ClipboardManager clipboard = getClipboardManager();
-		return clipboard.hasText() ? (String)clipboard.getText().toString() : "";
+		return clipboard.hasText() ? clipboard.getText().toString() : "";
 	}
 
 	/**

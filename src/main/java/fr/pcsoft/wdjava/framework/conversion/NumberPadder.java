@@ -645,7 +645,7 @@ public class NumberPadder
 	{
 		String str;
 		StringBuilder hexString = new StringBuilder();
-		WDEntier8 wdLci = (WDEntier8) wdobjet.getValeur().checkType(WDEntier8.class);
+		WDEntier8 wdLci = wdobjet.getValeur().checkType(WDEntier8.class);
 		final int nbCarTaillePoss;
 		if( wdLci != null ) // indique un champ de type entier8
 		{

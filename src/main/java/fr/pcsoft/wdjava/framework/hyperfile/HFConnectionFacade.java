@@ -545,7 +545,7 @@ public class HFConnectionFacade
 
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
 		final HFColumn colonne = getRubrique(context, pWDObjetNomRubrique, false);
-		return ((HFRecord) pSrcDonnees).exportRubrique(colonne, FENTRE);
+		return pSrcDonnees.exportRubrique(colonne, FENTRE);
 	}
 
 	public static final boolean setRubriqueTriple(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final String pWDStrCaractere, final String pWDIndexRubrique, final int pintMask) {
@@ -555,7 +555,7 @@ public class HFConnectionFacade
 		final HFRecord pSrcDonnees = getSourceDonnees2(context, pWDObjetCommandesRubrique, true);
 		final HFRecord pSrcDonnees2 = getSourceDonnees2(context, pWDObjetNomRubrique, true);
 
-		return ((HFRecord) pSrcDonnees).setTriple(pSrcDonnees2, pWDStrCaractere, pWDIndexRubrique, pintMask);
+		return pSrcDonnees.setTriple(pSrcDonnees2, pWDStrCaractere, pWDIndexRubrique, pintMask);
 	}
 
 	public static final boolean setRubriqueFlag(final WDObjet pWDObjetCommandesRubrique, final WDObjet pWDObjetNomRubrique, final boolean pbFlag, final long pllTraitements) {

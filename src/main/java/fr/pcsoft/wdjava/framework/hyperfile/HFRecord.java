@@ -216,7 +216,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
     private void commitCurrent() {
 
             if (cursor != null) {
-                HFColumn dField = (HFColumn) getColumn(cursor.getFieldName());
+                HFColumn dField = getColumn(cursor.getFieldName());
                 if (dField != null && dField.isLinked()) {
                     if(dField.getLinkedItem() != null) {
                         dField.getLinkedItem().setIndex(currentIndex);
@@ -660,7 +660,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
               } else {
                 value=resultRef.isSuccess();
                 if (value)
-                  this.values[this.currentField.getIndex()]=(Object)resultRef.getResults()[0];
+                  this.values[this.currentField.getIndex()]=resultRef.getResults()[0];
               } 
             }  
         } catch (IllegalArgumentException iae) {
@@ -733,7 +733,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
           } else {
             value=rmiResult.isSuccess();
             if (value)
-              this.values[this.currentField.getIndex()]=(Object)rmiResult.getResults()[0];
+              this.values[this.currentField.getIndex()]=rmiResult.getResults()[0];
           } 
         } 
       } else {
@@ -1633,15 +1633,15 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
          if (this.originalValues != null) {
             // Each array is cloned separately, so the copy's keyValues never shares an array with
             // its originalValues, even when the source's do.
-            copy.originalValues = (Object[])((Object[])this.originalValues.clone());
+            copy.originalValues = this.originalValues.clone();
          }
 
          if (this.values != null) {
-            copy.values = (Object[])((Object[])this.values.clone());
+            copy.values = this.values.clone();
          }
 
          if (this.keyValues != null) {
-            copy.keyValues = (Object[])((Object[])this.keyValues.clone());
+            copy.keyValues = this.keyValues.clone();
          }
 
          if (this.cache != null) {
@@ -2515,7 +2515,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
             // cancel with its name and the file name.
             for( Iterator< String > i = fields.iterator(); i.hasNext(); )
             {
-               first_col_name = (String)i.next();
+               first_col_name = i.next();
                if( getItem( first_col_name ) == null )
                   cancel( WDMSG.getMessageWithTwoArgs( messages[ 1 ] , first_col_name , getName() ) );
             }
@@ -5763,7 +5763,7 @@ public WDDataAccess getRubriqueSansCasseNiAccent(String nom)
 	
 	public boolean reset() {
 		for (Iterator<HFColumn> it = this.columns.values().iterator(); it.hasNext();) {
-			HFColumn col = (HFColumn) it.next();
+			HFColumn col = it.next();
 			col.clearValue();
 			col.setModified(false);
 		}

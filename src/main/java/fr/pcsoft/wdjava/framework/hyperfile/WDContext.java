@@ -36,7 +36,7 @@ public class WDContext implements GestionnaireParcours, Cloneable {
     } else {
       if( defaultInstance == null )
         createInstance();
-      ctx = (WDContext)defaultInstance.copy();
+      ctx = defaultInstance.copy();
     }
     tc.setContext(ctx);
     tc.getContextStore().register(ctx);

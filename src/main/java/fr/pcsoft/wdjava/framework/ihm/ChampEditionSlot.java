@@ -10,8 +10,6 @@ import fr.pcsoft.wdjava.framework.EWDPropriete;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.runtime.DebugLog;
 
-import java.util.ArrayList;
-
 class ChampEditionSlot  extends RepeteeLayoutBase {
 
    private static final String MESSAGE_ERREUR = dechiffrer(versCaracteres(""));
@@ -48,7 +46,7 @@ class ChampEditionSlot  extends RepeteeLayoutBase {
       if (pdElementModele != null) {
          ChampZR chpRepete = m_champEnEdition.getCloneZR();
          if (m_champEnEdition.isValeurModifiable() && chpRepete != null && m_champEnEdition.listeAttributsZR!=null) {
-            for (WDAttributZR attr : (ArrayList<WDAttributZR>) m_champEnEdition.listeAttributsZR) {
+            for (WDAttributZR attr : m_champEnEdition.listeAttributsZR) {
                if ((attr != null) && (attr.getProprieteAssocie() == EWDPropriete.PROP_VALEUR)) {
                   pdElementModele.setValeurAttribut(attr.getIndiceAttribut(), chpRepete.getValeurPropriete(attr.getProprieteAssocie()));
                   break;
@@ -184,7 +182,7 @@ class ChampEditionSlot  extends RepeteeLayoutBase {
          ChampZR chpAffichage = pChampZR.getCloneZR();
          if(chpAffichage != null) {
             if(pChampZR.listeAttributsZR!=null && pChampZR.listeAttributsZR.size()>0) {
-               for (WDAttributZR attr : (ArrayList<WDAttributZR>) pChampZR.listeAttributsZR) {
+               for (WDAttributZR attr : pChampZR.listeAttributsZR) {
                   attr.affecterValeurChampAssocie(chpAffichage, modele.getValeurAttribut(attr.getIndiceAttribut()));
                }
             }

@@ -36,7 +36,7 @@ class TextUpdateRunnable implements Runnable {
 		if (owner.champ.changeBloque == false) {
 			owner.champ.appelPCode(17);
 			if (owner.champ.champLie != null) {
-				((ControlBase) owner.champ.champLie).appelPCode(17);
+				owner.champ.champLie.appelPCode(17);
 			}
 
 			owner.champ.setModifie(true);

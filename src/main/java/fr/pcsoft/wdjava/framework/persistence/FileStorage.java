@@ -110,7 +110,7 @@ public class FileStorage extends StorageBase {
 		if(wdObj.isFenetre()) {
 			result.append(wdObj._getNom());
 		} else if(wdObj.isColonne()) {
-			result.append(buildNodeKey((ControlBase)wdObj.getMonParent()));
+			result.append(buildNodeKey(wdObj.getMonParent()));
 			result.append("").append(wdObj._getNom());
 		} else if (wdObj.isChamp()) {
 			result.append(wdObj.getFenetreMere().getNomFenetre());

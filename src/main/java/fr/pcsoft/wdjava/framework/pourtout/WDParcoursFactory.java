@@ -42,7 +42,7 @@ public class WDParcoursFactory implements IWDParcours
 	/** FOR EACH element OF array */
 	public static IWDParcours pourTout(final WDObjet tableau, final WDObjet variable, final WDObjet debut, final WDObjet fin, final WDObjet pas, final int mode)
 	{
-		return new WDParcoursFactory((ObjetRow) tableau.checkType(ObjetRow.class), (VariableParcours) variable);
+		return new WDParcoursFactory(tableau.checkType(ObjetRow.class), (VariableParcours) variable);
 	}
 
 	@Override

@@ -888,7 +888,7 @@ public class WDContexte implements IReleasable
 		if (objet == null) {
 			WDErreurManager.throwMessage(WDMSG.getPlainMessage(cles[0]));
 		}
-		return (WDObjet) objet.getMaSource();
+		return objet.getMaSource();
 	}
 
 	/**
