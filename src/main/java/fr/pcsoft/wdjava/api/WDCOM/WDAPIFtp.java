@@ -26,8 +26,7 @@ public class WDAPIFtp {
       WDContexte contexte = ContexteFonction.beginExecution(STRINGS[4]);
 
       try {
-         WDChaine result = new WDChaine(SessionManager.getLastAttributes());
-         return result;
+         return new WDChaine(SessionManager.getLastAttributes());
       } finally {
          contexte.finExecFoncWL();
       }
@@ -62,8 +61,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.sendCommand(connection, command, response));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -96,8 +94,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.transfer(connection, command, response, output, option, bytes));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -133,8 +130,7 @@ public class WDAPIFtp {
          result = new WDEntier(SessionManager.open(host, user, password, port, passive, timeout));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDEntier failure = new WDEntier(-1);
-         return failure;
+         return new WDEntier(-1);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -171,8 +167,7 @@ public class WDAPIFtp {
          result = new WDChaine(SessionManager.getText(connection, path, option));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDChaine failure = new WDChaine("");
-         return failure;
+         return new WDChaine("");
       } finally {
          contexte.finExecFoncWL();
       }
@@ -188,8 +183,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.disconnect(connection));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -213,8 +207,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.uploadFile(connection, source, destination, callback, option));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -251,8 +244,7 @@ public class WDAPIFtp {
          result = new WDChaine(SessionManager.getInfo(connection, path, option));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDChaine failure = new WDChaine("");
-         return failure;
+         return new WDChaine("");
       } finally {
          contexte.finExecFoncWL();
       }
@@ -280,8 +272,7 @@ public class WDAPIFtp {
          result = new WDEntier(SessionManager.receiveData(connection, path, callback, option, parameter));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDEntier failure = new WDEntier(0);
-         return failure;
+         return new WDEntier(0);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -309,8 +300,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.saveFile(connection, source, destination, callback, option));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -326,8 +316,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.rename(connection, oldName, newName));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -343,8 +332,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.remove(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -360,8 +348,7 @@ public class WDAPIFtp {
          result = new WDChaine(SessionManager.getCurrentDirectory(connection));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDObjet failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -377,8 +364,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.changeDirectory(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDObjet failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -394,8 +380,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.removeDirectory(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -411,8 +396,7 @@ public class WDAPIFtp {
          result = new WDBooleen(SessionManager.makeDirectory(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDBooleen failure = new WDBooleen(false);
-         return failure;
+         return new WDBooleen(false);
       } finally {
          contexte.finExecFoncWL();
       }
@@ -441,8 +425,7 @@ public class WDAPIFtp {
          result = new WDEntier8(SessionManager.getFileSize(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
-         WDEntier8 failure = new WDEntier8(-1);
-         return failure;
+         return new WDEntier8(-1);
       } finally {
          contexte.finExecFoncWL();
       }

@@ -227,14 +227,12 @@ public class WDAPIMath
 
         public static WDReel ln(double valeur)
         {
-                WDReel resultat = new WDReel(StrictMath.log(valeur));
-                return resultat;
+                return new WDReel(StrictMath.log(valeur));
         }
 
         public static WDReel log(double valeur)
         {
-                WDReel resultat = new WDReel(StrictMath.log(valeur) / StrictMath.log(10));
-                return resultat;
+                return new WDReel(StrictMath.log(valeur) / StrictMath.log(10));
         }
 
         /**

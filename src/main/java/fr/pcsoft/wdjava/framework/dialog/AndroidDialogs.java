@@ -303,8 +303,7 @@ class AndroidDialogs extends DialogBase {
 		}
 		builder.setMessage(messageAffiche);
 		builder.setCancelable(true);
-		final AlertDialog alertDialog = ThreadHelper.runOnUiThreadAndGet(builder::create);
-		return alertDialog;
+		return ThreadHelper.runOnUiThreadAndGet(builder::create);
 	}
 	
 	private static String decodeString(char[] chaineCarac) {
