@@ -919,7 +919,7 @@ public class FtpClient {
 	public int uploadFile(final File uploadedFile, final String serverPath, final WDCallback callback) throws IOException,ProtocolException
 	{
 		Socket dataSck = null;
-		int result = 0;
+		int result = TRANSFERT_OK;
 		boolean isCancelled = false;
 		
 		final String remotePath = formatPath(serverPath);
@@ -975,7 +975,7 @@ public class FtpClient {
 	 */
 	public int downloadFiles(final FtpEntry[] paramFtpEntryArray, final String localPath, final WDCallback paramCallback) throws IOException,ProtocolException
 	{
-		int result = 0;
+		int result = TRANSFERT_OK;
 		for(int i=0;i<paramFtpEntryArray.length;i++)
 		{
 			final FtpEntry curItem = paramFtpEntryArray[i];
@@ -998,7 +998,7 @@ public class FtpClient {
 				}
 				// Génération de la liste complète des fichiers et dossiers éventuels
 				result = downloadFiles(listDirectory(curItem.getPath(),3,(WDCallback)null,(WDObjet)null),curLocalDir,paramCallback);
-				if(result!=0)
+				if(result!=TRANSFERT_OK)
 				{
 					break;
 				}
@@ -1006,7 +1006,7 @@ public class FtpClient {
 			else
 			{
 				result = downloadFile(curItem,FileUtil.addTrailingSeparator(localPath)+curItem.getName(),paramCallback);
-				if(result!=0)
+				if(result!=TRANSFERT_OK)
 				{
 					break;
 				}
@@ -1034,7 +1034,7 @@ public class FtpClient {
 	 */
 	public int uploadFiles(final File[] paramFileArray, final String serverPath,final WDCallback paramCallback) throws IOException,ProtocolException
 	{
-		int result = 0;
+		int result = TRANSFERT_OK;
 		for(int i=0;i<paramFileArray.length;i++)
 		{
 			final File curFile = paramFileArray[i];
@@ -1051,7 +1051,7 @@ public class FtpClient {
 					// The directory may already exist
 				}
 				result = uploadFiles(curFile.listFiles(),newPath, paramCallback);
-				if(result!=0)
+				if(result!=TRANSFERT_OK)
 				{
 					break;
 				}
@@ -1059,7 +1059,7 @@ public class FtpClient {
 			else
 			{
 				result = uploadFile(curFile,formatPath(serverPath)+PATH_SEPARATOR+curFile.getName(), paramCallback);
-				if(result!=0)
+				if(result!=TRANSFERT_OK)
 				{
 					break;
 				}

@@ -822,9 +822,9 @@ public class SessionManager
 				}
 
 				switch (result) {
-				case 1:
+				case FtpClient.TRANSFERT_ANNULE:
 					throw new SessionException(WDMSG.getPlainMessage(messages[0]));
-				case 2:
+				case FtpClient.TRANSFERT_ERR_DEST:
 					throw new SessionException(WDMSG.getMessageWithArg(messages[2], output));
 				default:
 					opStatut = STATUS_OK;
@@ -958,7 +958,7 @@ public class SessionManager
 					}
 
 					switch (result) {
-					case 1:
+					case FtpClient.TRANSFERT_ANNULE:
 						throw new SessionException(WDMSG.getPlainMessage(messages[0]));
 					default:
 						break;
