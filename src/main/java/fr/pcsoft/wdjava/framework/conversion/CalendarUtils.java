@@ -220,7 +220,7 @@ public class CalendarUtils
 				{
 					int mois = d2._getMois() - 1;
 					if( mois == 0 ) // Janvier
-						mois = 12;
+						mois = DECEMBRE;
 					// on teste il faut une bissextile pour février?
 					final int[] jours = daysInMonth;
 					

@@ -141,23 +141,23 @@ public class HolidayCalendar {
 				int id;
 				if( m.equals( encodedStrings[5] ) )
 				{
-					id = 0;
+					id = ROW_ZERO;
 				}
 				else if( m.equals( encodedStrings[3] ) )
 				{
-					id = 2;
+					id = ROW_SECOND;
 				}
 				else if( m.equals( encodedStrings[6] ) )
 				{
-					id = 1;
+					id = ROW_FIRST;
 				}
 				else if( m.equals( encodedStrings[4] ) )
 				{
-					id = 3;
+					id = ROW_ANCHOR;
 				}
 				else if( m.equals( encodedStrings[2] ) )
 				{
-					id = 4;
+					id = ROW_FOURTH;
 				}
 				else
 				{
