@@ -518,14 +518,7 @@ public abstract class ChampZR extends ControlBase
 	{
 		final ChampZR clone;
 		try {
-			Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
-			for (final Constructor<?> c : getClass().getDeclaredConstructors()) {
-				if (c.getParameterTypes().length == 0 || (c.getParameterTypes().length == 1 && c.getParameterTypes()[0].isInstance(getFenetreMere()))) {
-					constructeur = c;
-				}
-			}
-			constructeur.setAccessible(true);
-			clone = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(getFenetreMere()) : constructeur.newInstance());
+			clone = nouvelleInstance();
 		}
 		catch (final ReflectiveOperationException | RuntimeException e) {
 			throw new IllegalArgumentException(nom + ": the control cannot be cloned.");
@@ -607,28 +600,36 @@ public abstract class ChampZR extends ControlBase
 	public ChampZR clonerChampPourZR()
 	{
 		try {
-			Object externe = null;
-			for (final Field f : getClass().getDeclaredFields()) {
-				if (f.isSynthetic() && f.getName().startsWith("this$")) {
-					f.setAccessible(true);
-					externe = f.get(this);
-				}
-			}
-			// the constructor taking the enclosing control when there is one (a class may have more constructors)
-			Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
-			for (final Constructor<?> c : getClass().getDeclaredConstructors()) {
-				if (c.getParameterTypes().length == (externe != null ? 1 : 0)) {
-					constructeur = c;
-				}
-			}
-			constructeur.setAccessible(true);
-			cloneZR = (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(externe) : constructeur.newInstance());
+			cloneZR = nouvelleInstance();
 		}
 		catch (final ReflectiveOperationException | RuntimeException e) {
 			return null;
 		}
 		cloneZR.initialiserObjet();
 		return cloneZR;
+	}
+
+	/**
+	 * A new instance of the control's class, made in the same enclosing instance (window or control) when there is one.
+	 */
+	private ChampZR nouvelleInstance() throws ReflectiveOperationException
+	{
+		Object externe = null;
+		for (final Field f : getClass().getDeclaredFields()) {
+			if (f.isSynthetic() && f.getName().startsWith("this$")) {
+				f.setAccessible(true);
+				externe = f.get(this);
+			}
+		}
+		// the constructor taking the enclosing instance when there is one (a class may have more constructors)
+		Constructor<?> constructeur = getClass().getDeclaredConstructors()[0];
+		for (final Constructor<?> c : getClass().getDeclaredConstructors()) {
+			if (c.getParameterTypes().length == (externe != null ? 1 : 0)) {
+				constructeur = c;
+			}
+		}
+		constructeur.setAccessible(true);
+		return (ChampZR) (constructeur.getParameterTypes().length == 1 ? constructeur.newInstance(externe) : constructeur.newInstance());
 	}
 
 	public ChampZR getCloneZR()
