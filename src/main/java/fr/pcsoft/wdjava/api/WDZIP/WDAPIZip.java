@@ -50,7 +50,7 @@ public class WDAPIZip {
 
 				_precedente = ms_archives.put(nom, _archive);
 			}
-			if( _precedente != null && _precedente != _archive ) {
+			if( _precedente != null ) {
 
 				try {
 
