@@ -19,10 +19,12 @@ import java.util.List;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,6 +72,7 @@ public class WDAPIFtpTest {
 		user.setName("ftp_user");
 		user.setPassword("FTP_PASSWORD");
 		user.setHomeDirectory(home.getPath());
+		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
 		users.save(user);
 		factory.setUserManager(users);
 		server = factory.createServer();
@@ -100,6 +103,12 @@ public class WDAPIFtpTest {
 
 		assertFalse(WDAPIFtp.ftpRecupere(handle, "/orders/Missing.zip", local.getPath() + ".2", new WDChaineA("ManageDownload"), 0).getBoolean());
 		assertFalse(new File(local.getPath() + ".2").exists());
+
+		// a folder is made, and a file removed, on the server
+		assertTrue(WDAPIFtp.ftpRepCree(handle, "/orders/done").getBoolean());
+		assertTrue(new File(tmp.getRoot(), "ftp/orders/done").isDirectory());
+		assertTrue(WDAPIFtp.ftpSupprimeFichier(handle, "/orders/ParcelOrderOfUser.zip").getBoolean());
+		assertFalse(new File(tmp.getRoot(), "ftp/orders/ParcelOrderOfUser.zip").exists());
 
 		assertTrue(WDAPIFtp.ftpDeconnecte(handle).getBoolean());
 	}

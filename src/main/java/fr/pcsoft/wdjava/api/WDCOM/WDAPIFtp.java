@@ -329,7 +329,7 @@ public class WDAPIFtp {
 
       WDBooleen result;
       try {
-         result = new WDBooleen(SessionManager.remove(connection, path));
+         result = new WDBooleen(SessionManager.makeDirectory(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          return new WDBooleen(false);
@@ -393,7 +393,7 @@ public class WDAPIFtp {
 
       WDBooleen result;
       try {
-         result = new WDBooleen(SessionManager.makeDirectory(connection, path));
+         result = new WDBooleen(SessionManager.remove(connection, path));
       } catch (SessionException exception) {
          WDErreurManager.notifyNonFatal(contexte, exception.getMessage(), exception.getDetail());
          return new WDBooleen(false);
