@@ -45,7 +45,7 @@ public class WDAPISocketTest {
 						received.write(in.read());
 					}
 					OutputStream out = client.getOutputStream();
-					out.write("HTTP/1.1 200 OK\r\n\r\n<R>ok</R></SOAP-ENV:Envelope>next#".getBytes(StandardCharsets.ISO_8859_1));
+					out.write("HTTP/1.1 200 OK\r\n\r\n<R>ok</R></SOAP-ENV:Envelope>next#x\r\r\n".getBytes(StandardCharsets.ISO_8859_1));
 					out.flush();
 					return received.toString("ISO-8859-1");
 				} catch (Exception e) {
@@ -67,6 +67,9 @@ public class WDAPISocketTest {
 			// what followed the terminator was left for the next read
 			WDAPISocket.socketChangeModeTransmission(name, 2, "#");
 			assertEquals("next", WDAPISocket.socketLit(name, false, 5000).getString());
+			// a carriage return just before the CR-LF terminator belongs to the data
+			WDAPISocket.socketChangeModeTransmission(name, 2, "\r\n");
+			assertEquals("x\r", WDAPISocket.socketLit(name, false, 5000).getString());
 
 			// nothing more comes: the read gives up after its time-out
 			long start = System.nanoTime();

@@ -182,6 +182,8 @@ public abstract class Connection {
 							}
 							_match = 0;
 							_terminatorToFind = _tabOfByteTerminator[0];
+							// Ce byte peut commencer le terminateur : il est relu
+							_index--;
 						}
 					}
 				}//_nbOfByteRead
