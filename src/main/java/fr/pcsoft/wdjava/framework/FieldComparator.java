@@ -57,6 +57,13 @@ class FieldComparator implements Comparator<WDObjet>
 		catch( IllegalAccessException e )
 		{
 		}
+		finally
+		{
+			// The next comparison starts again from the first key
+			position = 0;
+			currentField = fields[0];
+			currentAscending = ascending[0];
+		}
 		return 0;
 	}
 }
