@@ -1862,7 +1862,7 @@ public class WDTableauSimple extends ObjetRow {
 
 							val1 = (WDObjet) fields[i]
 
-									.get(tableauStruct[index]);
+									.get(tableauStruct[index].checkType(ClasseWDSource.class));
 
 							val2 = tableauRecherche[i];
 
