@@ -222,7 +222,7 @@ public class CalendarUtils
 					if( mois == 0 ) // Janvier
 						mois = DECEMBRE;
 					// on teste il faut une bissextile pour février?
-					final int[] jours = daysInMonth;
+					final int[] jours = daysInMonth.clone();
 					
 					if(d2.isBissextile() )
 						jours[1] = 29;
