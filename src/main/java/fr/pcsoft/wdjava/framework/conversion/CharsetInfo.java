@@ -3,11 +3,11 @@ package fr.pcsoft.wdjava.framework.conversion;
 public final class CharsetInfo extends ByteSequence
 {
    private static int maxLength = 0;
-   public static final CharsetInfo UTF_8 = new CharsetInfo(new byte[] {}, decodeChars(stringToChars("")));
-   public static final CharsetInfo UTF_16_LE = new CharsetInfo(new byte[] {}, decodeChars(stringToChars("")));
+   public static final CharsetInfo UTF_8 = new CharsetInfo(new byte[] {-17, -69, -65}, decodeChars(stringToChars("")));
+   public static final CharsetInfo UTF_16_LE = new CharsetInfo(new byte[] {-1, -2}, decodeChars(stringToChars("")));
    public static final CharsetInfo UTF_16_BE = new CharsetInfo(new byte[] {-2,  -1}, decodeChars(stringToChars("")));
-   public static final CharsetInfo UTF_32_LE = new CharsetInfo(new byte[] {}, decodeChars(stringToChars("")));
-   public static final CharsetInfo UTF_32_BE = new CharsetInfo(new byte[] {}, decodeChars(stringToChars("")));
+   public static final CharsetInfo UTF_32_LE = new CharsetInfo(new byte[] {-1, -2, 0, 0}, decodeChars(stringToChars("")));
+   public static final CharsetInfo UTF_32_BE = new CharsetInfo(new byte[] {0, 0, -2, -1}, decodeChars(stringToChars("")));
 
    private final String charsetName;
    
