@@ -908,7 +908,7 @@ public final class FileUtil
 		String absolutePath[] = file.getAbsolutePath().split(File.separator.equals(EMPTY_STRING) ? MESSAGES[33] : File.separator);
 		StringBuffer sb = new StringBuffer(absolutePath[0]);
 		String last = EMPTY_STRING;
-		for (int i = 1, nb = absolutePath.length; i < nb -1; i++)
+		for (int i = 1, nb = absolutePath.length; i < nb; i++)
 		{
 			String s = absolutePath[i];
 			if (s.equals(MESSAGES[32]))
