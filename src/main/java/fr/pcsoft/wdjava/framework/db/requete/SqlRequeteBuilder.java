@@ -571,6 +571,11 @@ public class SqlRequeteBuilder
                 valeurs.add( valeur.toString() );
                 valeur.setLength( 0 );
              }
+             // La dernière valeur n'est pas suivie d'un séparateur
+             if( valeur.length()>0 )
+             {
+                valeurs.add( valeur.toString() );
+             }
              valeurs.size();
              Iterator<String> it = valeurs.iterator();
              while( it.hasNext() )
