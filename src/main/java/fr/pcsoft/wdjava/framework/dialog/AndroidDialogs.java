@@ -112,7 +112,7 @@ class AndroidDialogs extends DialogBase {
 		if (titre != null) {
 			// La saisie n'est reprise que si le bouton par défaut a été déclenché
 			for (int i = 0; i < nbBoutons; i++) {
-				if (retourBoutons[i] == srep && i == boutonparDefaut) {
+				if ((i < retourBoutons.length ? retourBoutons[i] : 0) == srep && i == boutonparDefaut) {
 					titre.setValeur((editText != null ? editText.getText().toString() : ""));
 					break;
 				}

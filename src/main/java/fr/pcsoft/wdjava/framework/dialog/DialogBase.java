@@ -96,7 +96,7 @@ public abstract class DialogBase {
 				retour = confirmYesNoCancel(contenuMessage, nbOptions);
 				break;
 			case DIALOG_ERREUR_FATALE:
-				showFatalError(option.length > 0 ? option[0] : "", texte, (option.length > 1 ? option[1] : ""), option.length > 2 ? option[2] : "");
+				showFatalError(option != null && option.length > 0 ? option[0] : "", texte, (option != null && option.length > 1 ? option[1] : ""), option != null && option.length > 2 ? option[2] : "");
 				break;
 			default:
 				retour = -1;
