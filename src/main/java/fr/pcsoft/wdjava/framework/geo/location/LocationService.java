@@ -206,7 +206,7 @@ public class LocationService
 		locationManager2.addProximityAlert(dbLatitude,dbLongitude,rayonDistanceCentreAlerte2,duree2,aPendingIntent);
 		
 		// ajout du récepteur.
-		aContext.registerReceiver(aInstanceReceiver,new IntentFilter(keyNames[4]));
+		aContext.registerReceiver(aInstanceReceiver,new IntentFilter(keyNames[4] + aInstanceReceiver.getAlertId()));
 		
 		if(proximityReceivers==null)
 			proximityReceivers = new LinkedList<ProximityReceiver>();
@@ -335,7 +335,7 @@ public class LocationService
 				boolean bAutoriseCout = false;
 				if((options & 4)==4)
 					bAutoriseCout = true;
-				criterias.setAltitudeRequired(bAutoriseCout);
+				criterias.setCostAllowed(bAutoriseCout);
 				
 				// On renseigne le besoin en énergie
 				if((options & 128)==128)
@@ -348,7 +348,7 @@ public class LocationService
 				boolean bAutoriseBearing = false;
 				if((options & 16)==16)
 					bAutoriseBearing = true;
-				criterias.setAltitudeRequired(bAutoriseBearing);
+				criterias.setBearingRequired(bAutoriseBearing);
 				
 				// Calcul du meilleur provider en fonction des critères.
 				providerName = getLocationManager(false).getBestProvider(criterias,true);

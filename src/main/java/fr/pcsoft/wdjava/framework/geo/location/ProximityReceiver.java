@@ -53,12 +53,13 @@ class ProximityReceiver
 		
 		this.locationService = locationService;
 		
-		Intent myintent = new Intent(intentAction);
+		alertId = LocationService.instanceCounter++;
+		
+		// Une action par alerte : chaque récepteur ne reçoit que la sienne
+		Intent myintent = new Intent(intentAction + alertId);
 		pendingIntent = PendingIntent.getBroadcast(ctx, 0, myintent, 0);
 		
 		callback = aCallback;
-		
-		alertId = LocationService.instanceCounter++;
 	}
 	
 	/** 
