@@ -250,7 +250,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 					if(inField && inName)
 					{
 						if(elementEnCours==tagNames[25]) {
-							query.addItem(this.valeur,!Boolean.getBoolean(valeur));
+							query.addItem(this.valeur,!Boolean.parseBoolean(valeur));
 							elementEnCours="";
 						}
 					}
@@ -266,7 +266,7 @@ public class ConfigHandler extends DefaultHandler implements HFConstants {
 						}
 						else if( elementEnCours.equals( tagNames[25]))
 						{
-							query.setAscending( !Boolean.getBoolean(valeur));
+							query.setAscending( !Boolean.parseBoolean(valeur));
 						}
 						else if( elementEnCours.equals( tagNames[20]))
 						{
