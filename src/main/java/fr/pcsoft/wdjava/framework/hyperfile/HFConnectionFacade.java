@@ -724,7 +724,7 @@ public class HFConnectionFacade
 
 	// HFConnexion
 
-	public static final boolean createConnexion(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, final String pWDStrDataBase, final int pintFlags) {
+	public static final boolean createConnexion(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, String pWDStrDataBase, final int pintFlags) {
 		final WDContext context = WDContext.getInstance();
 		context.reset();
 
@@ -755,7 +755,7 @@ public class HFConnectionFacade
 					String token = tokens[indToken].trim();
 					if (token.trim().startsWith(messageKeys[10])) {
 						adressServeur = token.substring(4, token.length()).trim();
-						StringUtils.replace(pWDStrDataBase, token, "");
+						pWDStrDataBase = StringUtils.replace(pWDStrDataBase, token, "");
 					}
 				}
 			}
