@@ -5734,9 +5734,6 @@ public WDDataAccess getRubriqueSansCasseNiAccent(String nom)
 	public final boolean isOpen(){
 		// States 1 and 2 both count as open.
 		boolean	open	= this.state == 1 || this.state == 2;
-		if(open){
-			WDErreurManager.throwMessage(WDMSG.getMessageWithArg(messages[17], getName()));
-		}
 		return open;
 	}
 
