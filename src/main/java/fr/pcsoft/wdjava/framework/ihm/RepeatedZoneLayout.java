@@ -141,7 +141,7 @@ class RepeatedZoneLayout extends LinearLayout {
 
 	public void activateRupture(int index) {
 		RuptureLayout recept = (RuptureLayout) getChildAt(index);
-		recept.updateVisibility(false);
+		recept.updateVisibility(true);
 	}
 
 	public void deactivateRuptureFromEnd(int index) {
