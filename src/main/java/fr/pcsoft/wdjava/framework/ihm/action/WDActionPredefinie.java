@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.framework.ihm.action;
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIFenetre_Commun;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
-import fr.pcsoft.wdjava.framework.ihm.ComposantDelai;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.GestionnaireParcours;
@@ -255,7 +254,7 @@ public class WDActionPredefinie implements ActionCodes
 				
 			case APPEL_PCODE:
 				verifierArguments(1, _parms);
-				if (_parms[0] instanceof ComposantDelai)
+				if (_parms[0] instanceof ChampZR)
 				{
 					((ChampZR) _parms[0]).appelPCode(18);
 				}
