@@ -40,7 +40,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 		try
 		{
 			if (view.getDrawable() == null) return false;
-			if (view.getTouchCount(e1)!=view.getTouchCount(e2)||view.isScaleInProgress()) return false;
+			if (e1==null||e2==null||view.getTouchCount(e1)!=view.getTouchCount(e2)||view.isScaleInProgress()) return false;
 
 			if (view.panEnabled&&(Math.abs(velocityX)>view.FLING_VELOCITY||Math.abs(velocityY)>view.FLING_VELOCITY))
 			{
