@@ -968,7 +968,9 @@ public class DateTimeMask implements TextMaskEditor {
                 case 'A': {
                     if ((!this.isDate) || (this.hasTime)) {
                         if (currentMask.indexOf(LABELS[6], maskIter.getIndex()) == maskIter.getIndex()) {
-                            if (this.timeValue.getAMPM().equals(LABELS[6])) {
+                            if (this.timeValue == null) {
+                                sb.append('_').append('_');
+                            } else if (this.timeValue.getAMPM().equals(LABELS[6])) {
                                 sb.append(LABELS[6]);
                                 buffer.append(LABELS[6]);
                             } else if (this.timeValue.getAMPM().equals(LABELS[13])) {
