@@ -65,7 +65,7 @@ class Isbn10Filter implements InputFilter {
 	                        if( checkDigit != 10 ) {
 	                            result = textToFilter + checkDigit;
 	                        } else {
-	                            result = textToFilter + "";
+	                            result = textToFilter + 'X';
 	                        }
 	                        InputMask.selection[0] = texteAffiche.length() + result.length();
 	                        InputMask.selection[1] = texteAffiche.length() + result.length();
