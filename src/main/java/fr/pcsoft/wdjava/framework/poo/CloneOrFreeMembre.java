@@ -64,8 +64,8 @@ WDClasse.Membre {
 						field.set(clone,m_refMembre.getClone());
 					} else {
 						// La source n'est pas allouée : on libère la valeur du
-						// champ dans l'instance d'origine.
-						((WDObjet)field.get(owner)).liberer();
+						// champ dans le clone.
+						((WDObjet)field.get(clone)).liberer();
 					}
 				}
 			}
