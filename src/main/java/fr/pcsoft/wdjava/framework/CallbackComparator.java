@@ -36,6 +36,7 @@ class CallbackComparator implements Comparator
 		  }
 		catch( Exception e )
 		  {
+			WDErreurManager.handleThrowable( e );
 			return result;
 		  }
 		if( r == null ) 
