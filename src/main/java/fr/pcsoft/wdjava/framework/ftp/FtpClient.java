@@ -885,7 +885,7 @@ public class FtpClient {
 			{
 				// Transfert interrompu : le fichier local est supprimé
 				file.delete();
-				result = TRANSFERT_OK;
+				throw e;
 			}
 		}
 		finally
