@@ -176,6 +176,21 @@ public class DrawParcelTest
 		assertEquals(zy + 35.0, v(carte.vWD_MarkerArrayY, 5), 1);
 		assertPixel(carte, 5, 16);
 
+		// a tap just right of the magnifier moves it to the map's right edge; a tap at the map's top leaves it there,
+		// and so does a load of the map (pan right and back)
+		final ChampZR zoom = champ(carte, "IMG_Zoom"), kaart = champ(carte, "IMG_Map");
+		final int rechts = kaart._getX() + kaart._getLargeur() - zoom._getLargeur();
+		app.cliquer(champ(carte, "BTN_ZoomSwitch"));
+		app.toucher(kaart, zoom._getX() + zoom._getLargeur() + 10 - kaart._getX(), zoom._getY() + 10 - kaart._getY());
+		app.toucher(kaart, 20, 20);
+		assertEquals(rechts, zoom._getX());
+		app.cliquer(champ(carte, "BTN_ZoomSwitch"));
+		app.cliquer(outil(app, carte, "IW_Navigate", "BTN_PanRight"));
+		app.wachten(1200);
+		app.cliquer(outil(app, carte, "IW_Navigate", "BTN_PanLeft"));
+		assertEquals(rechts, zoom._getX());
+		app.wachten(1200);
+
 		// the outline closed, its area shown
 		final double[] lng = new double[5], lat = new double[5];
 		for (int i = 0; i < 5; i++) {

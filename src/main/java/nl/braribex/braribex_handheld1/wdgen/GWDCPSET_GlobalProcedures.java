@@ -659,7 +659,7 @@ class GWDCPSET_GlobalProcedures extends WDCollProcAndroid
 											.get(param_WindowToRefresh_local.opPlus(".IMG_Map").getString(), 4)
 											.getProp(EWDPropriete.PROP_LARGEUR))
 									.opMoins(WDIndirection
-											.get(param_WindowToRefresh_local.opPlus(".IMG_Map").getString(), 4)
+											.get(param_WindowToRefresh_local.opPlus(".IMG_Zoom").getString(), 4)
 											.getProp(EWDPropriete.PROP_LARGEUR)))) {
 						WDIndirection.get(param_WindowToRefresh_local.opPlus(".IMG_Zoom").getString(), 4)
 								.setProp(EWDPropriete.PROP_COLONNE, WDIndirection
@@ -669,7 +669,7 @@ class GWDCPSET_GlobalProcedures extends WDCollProcAndroid
 												.get(param_WindowToRefresh_local.opPlus(".IMG_Map").getString(), 4)
 												.getProp(EWDPropriete.PROP_LARGEUR))
 										.opMoins(WDIndirection
-												.get(param_WindowToRefresh_local.opPlus(".IMG_Map").getString(), 4)
+												.get(param_WindowToRefresh_local.opPlus(".IMG_Zoom").getString(), 4)
 												.getProp(EWDPropriete.PROP_LARGEUR)));
 					}
 					// Keep the zoom image above the bottom edge of the map
