@@ -5733,8 +5733,7 @@ public WDDataAccess getRubriqueSansCasseNiAccent(String nom)
 	
 	public final boolean isOpen(){
 		// States 1 and 2 both count as open.
-		boolean	open	= this.state == 1 || this.state == 2;
-		return open;
+		return this.state == 1 || this.state == 2;
 	}
 
 	@Override
