@@ -96,7 +96,8 @@ public abstract class DialogBase {
 				retour = confirmYesNoCancel(contenuMessage, nbOptions);
 				break;
 			case DIALOG_ERREUR_FATALE:
-				showFatalError(option != null && option.length > 0 ? option[0] : "", texte, (option != null && option.length > 1 ? option[1] : ""), option != null && option.length > 2 ? option[2] : "");
+				final String[] options = option != null ? option : new String[0];
+				showFatalError(options.length > 0 ? options[0] : "", texte, (options.length > 1 ? options[1] : ""), options.length > 2 ? options[2] : "");
 				break;
 			default:
 				retour = -1;
