@@ -7199,7 +7199,7 @@ public static WDObjet fWD_getSyncTableInfo(WDObjet parametreTableName, WDObjet p
 									{
 										if (fWD_sendSyncCommand(pWD_SyncState, new WDChaineA("PERCEEL"), WDAPIHF.getFichierSansCasseNiAccent("synctable").getRubriqueSansCasseNiAccent("synccode"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("perceelid"), WDAPIHF.getFichierSansCasseNiAccent("perceel").getRubriqueSansCasseNiAccent("hh_perceelid"), wd_Vw_RawString, wd_Vw_IsDelete, (new WDBooleen(true)), WDAPIHF.getFichierSansCasseNiAccent("synctable").getRubriqueSansCasseNiAccent("deleted")).opEgal(true))
 										{
-											wd_Vw_CmdResult.setValeur(WDAPIChaine.extraitChaine(GWDPBrariBex_handheld2.vWD_LastSyncResult, 2, new WDChaineA("\t")));
+											wd_Vw_CmdResult.setValeur(WDAPIChaine.extraitChaine(GWDPBrariBex_handheld2.vWD_LastSyncResult, 1, new WDChaineA("\t")));
 											// Only results 1 to 20 count as accepted; any other
 											// value leaves the synctable row unchanged without an
 											// error.
