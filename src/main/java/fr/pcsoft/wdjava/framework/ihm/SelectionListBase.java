@@ -93,6 +93,7 @@ public abstract class SelectionListBase extends ListeBase implements AdapterView
          int nEtat = _getEtat();
          if ((nEtat == 0 || nEtat == 1) && !selectionBloquee) {
             execPCodeSelectionLigne(i);
+            appelPCode(17);
             ((ControlBase) parentWindow).appelPCode(17);
             setModifie(true);
          }

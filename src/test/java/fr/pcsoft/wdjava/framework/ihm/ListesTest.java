@@ -167,7 +167,7 @@ public class ListesTest
 	public static class FEN_Listes extends WDFenetre
 	{
 		volatile String ligneChoisie, optionChoisie, comboChoisi, comboLien;
-		volatile int nbSelectionsCombo, radio;
+		volatile int nbSelectionsCombo, nbModificationsCombo, radio;
 
 		public GWDLOOP_T mWD_LOOP_T;
 		public GWDCOMBO_T mWD_COMBO_T;
@@ -354,6 +354,12 @@ public class ListesTest
 				nbSelectionsCombo++;
 				comboChoisi = getValeurAffichee().getString();
 				comboLien = get(this).getValeurMemorisee().getString();
+			}
+
+			@Override
+			public void modification()
+			{
+				nbModificationsCombo++;
 			}
 		}
 
@@ -604,6 +610,7 @@ public class ListesTest
 		liste.getOnItemSelectedListener().onItemSelected(liste, null, 2, 2);
 		attendre();
 		assertEquals(1, FENETRE.nbSelectionsCombo);
+		assertEquals(1, FENETRE.nbModificationsCombo);
 		assertEquals("Groen", FENETRE.comboChoisi);
 		assertEquals("G", FENETRE.comboLien);
 		ModeCheck.executer(() -> combo.setValeur(1));
