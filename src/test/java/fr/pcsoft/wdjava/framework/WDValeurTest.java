@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import fr.pcsoft.wdjava.api.WDMAT.WDAPIMath;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
@@ -85,6 +86,8 @@ public class WDValeurTest
 		assertEquals(37, pourcent.getInt());
 		assertEquals(2, new WDEntier(17).opMod(5).getInt());
 		assertEquals(4294967296L, new WDEntier(65536).opMult(65536).getLong());
+		// the drawing's widths: the absolute value of a difference keeps all its digits
+		assertEquals(4294967296L, WDAPIMath.abs(new WDEntier(0).opMoins(new WDEntier(65536).opMult(65536))).getLong());
 		WDEntier i = new WDEntier(1);
 		i.opInc();
 		assertEquals(2, i.getInt());

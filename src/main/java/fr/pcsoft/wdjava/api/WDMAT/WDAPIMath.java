@@ -49,7 +49,8 @@ public class WDAPIMath
                         }
                         else
                         {
-                                resultat = new WDEntier(StrictMath.abs(_expression.getInt()));
+                                long l_valeur = StrictMath.abs(_expression.getLong());
+                                resultat = l_valeur > Integer.MAX_VALUE ? new WDEntier8(l_valeur) : new WDEntier(l_valeur);
                         }
                 } else
                 {
