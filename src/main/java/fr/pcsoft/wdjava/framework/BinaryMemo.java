@@ -38,7 +38,7 @@ public class BinaryMemo extends WDChaine
 
 	public BinaryMemo( String p_param )
 	  {
-		super();
+		super( p_param );
 	  }
 
 	public BinaryMemo( BufferedInputStream p_stream )
