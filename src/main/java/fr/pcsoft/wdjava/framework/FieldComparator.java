@@ -37,6 +37,10 @@ class FieldComparator implements Comparator<WDObjet>
 						position++;
 						currentField = fields[position];
 					}
+					if( currentField == null )
+					{
+						return 0;
+					}
 					currentAscending = ascending[position];
 					return compare( o1,o2 );
 				}
