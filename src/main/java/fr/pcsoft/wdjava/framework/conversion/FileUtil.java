@@ -1472,7 +1472,7 @@ public final class FileUtil
 		  
 		  Calendar cal = Calendar.getInstance();
 		  cal.setTimeInMillis(file.lastModified());
-		  cal.set(Calendar.HOUR_OF_DAY,oDateHeure._getHeure()-1);
+		  cal.set(Calendar.HOUR_OF_DAY,oDateHeure._getHeure());
 		  cal.set(Calendar.MINUTE,     oDateHeure._getMinute());
 		  cal.set(Calendar.SECOND,     oDateHeure._getSeconde());
 		  cal.set(oDateHeure._getAnnee(),oDateHeure._getMois() - 1, oDateHeure._getJour());
@@ -1690,7 +1690,7 @@ public final class FileUtil
 			  
 			  Calendar cal = Calendar.getInstance();
 			  cal.setTimeInMillis(file.lastModified());
-			  cal.set(Calendar.HOUR_OF_DAY,oHeure._getHeure()-1);
+			  cal.set(Calendar.HOUR_OF_DAY,oHeure._getHeure());
 			  cal.set(Calendar.MINUTE,     oHeure._getMinute());
 			  cal.set(Calendar.SECOND,     oHeure._getSeconde());
 			  file.setLastModified(cal.getTimeInMillis());
