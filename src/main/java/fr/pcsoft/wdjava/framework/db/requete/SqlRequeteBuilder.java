@@ -1226,6 +1226,7 @@ public class SqlRequeteBuilder
          codesql = null;
          break;
        case 1:
+       case 2:
          sb.append( fragments[41] ).append( limit.getNbEnregs() );
          codesql = sb.toString();
          break;
