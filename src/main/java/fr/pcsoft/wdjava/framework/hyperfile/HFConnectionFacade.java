@@ -1062,7 +1062,7 @@ public class HFConnectionFacade
 
 	// HFConnexion
 
-	public static final boolean connectWithParams(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, final String pWDStrDataBase, final int pintFlags) {
+	public static final boolean connectWithParams(final String pWDStrNom, final String pWDStrLogin, final String safeword, final String pWDStrPatientID, final String pWDStrClientID, final String pWDTypeConnexion, final int pintType, String pWDStrDataBase, final int pintFlags) {
 		final WDContext context = WDContext.getInstance();
 		context.reset();
 
@@ -1088,7 +1088,7 @@ public class HFConnectionFacade
 						String tokenTmp = tokens[i].trim();
 						if (tokenTmp.trim().startsWith(messageKeys[10])) {
 							adresseServeur = tokenTmp.substring(4, tokenTmp.length()).trim();
-							StringUtils.replace(pWDStrDataBase, tokenTmp, "");
+							pWDStrDataBase = StringUtils.replace(pWDStrDataBase, tokenTmp, "");
 						}
 					}
 				}
