@@ -3375,7 +3375,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
 			}
 			if(aSourceColumnName!=null) {
 				if(aSourceColumnName.equals(""))
-					destinationColumns = new ArrayList(aRecord.getColumns().values());
+					sourceColumns = new ArrayList(aRecord.getColumns().values());
 				else {
 					String[] sourceColumnNames = StringUtils.split(aSourceColumnName,HFRecord.messages[72]);
 					sourceColumns = new ArrayList(sourceColumnNames.length);
