@@ -116,8 +116,6 @@ public class WDContext implements GestionnaireParcours, Cloneable {
         String key = oKey.toString();
         HFRecord window = (HFRecord)this.queries.get( key );
         HFRecord windowClone = (HFRecord)window.duplicate();
-        if( window.parent != null )
-          windowClone.parent = clone.lookupWindow( window.parent.getName() );
         clone.queries.put( key , windowClone );
       }
       n = (int)( this.wdrRequetes.size() / 0.75 );
@@ -128,6 +126,13 @@ public class WDContext implements GestionnaireParcours, Cloneable {
         String key = oKey.toString();
         HFRecord request = (HFRecord)this.wdrRequetes.get( key );
         clone.wdrRequetes.put( key , request.duplicate() );
+      }
+      // Parents are looked up once every window and request of the clone is there
+      it = clone.queries.values().iterator();
+      while( it.hasNext() ) {
+        HFRecord windowClone = (HFRecord)it.next();
+        if( windowClone.parent != null )
+          windowClone.parent = clone.lookupWindow( windowClone.parent.getName() );
       }
       if( this.projectInfo != null )
         clone.projectInfo = this.projectInfo.duplicate();
