@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.action;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIFenetre_Commun;
+import fr.pcsoft.wdjava.api.WDSTD.WDAPIDiversSTD;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
@@ -282,9 +283,7 @@ public class WDActionPredefinie implements ActionCodes
             {
             	verifierArguments(1, _parms);
             	
-            	DialogBase.getInstance().showMessage(0, _parms[0].getString(), new String[]{}, 0);
-                
-                _bExecute = true;
+            	_bExecute = WDAPIDiversSTD.lanceAppliAssociee(_parms[0].getString()).getBoolean();
                 break;
             }
             
