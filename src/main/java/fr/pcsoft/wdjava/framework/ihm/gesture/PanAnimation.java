@@ -36,7 +36,7 @@ class PanAnimation implements Runnable
 		else
 		{
 			PointF p=view.getCenterOffset();
-			if (p.x!=0f||p.y!=0f) view.translateClamped(p.x,p.y);
+			if (p!=null&&(p.x!=0f||p.y!=0f)) view.translateClamped(p.x,p.y);
 		}
 	}
 }
