@@ -205,6 +205,8 @@ public class ZoomImageView extends ImageView
 	public void setZoom(float scale)
 	{
 		RectF rect=getImageRect();
+		// Without a bitmap the zoom is centred on the view
+		if (rect==null) rect=new RectF(0,0,getWidth(),getViewHeight());
 		if (scale<minScale)
 			minScale=scale-scale*10f/100f;
 		else if (scale>maxScale)
