@@ -952,10 +952,11 @@ public class DateTimeMask implements TextMaskEditor {
                     if (this.isDate) {
                         if (currentMask.indexOf(LABELS[5], maskIter.getIndex()) == maskIter.getIndex()) {
                             sb.append(this.dateValue.getChaineAnnee());
+                            buffer.append(this.dateValue.getChaineAnnee());
                             maskIter.setIndex(maskIter.getIndex() + 3);
                         } else if (currentMask.indexOf(LABELS[0], maskIter.getIndex()) == maskIter.getIndex()) {
-                            sb.append(this.dateValue.getChaineAnnee());
-                            buffer.append(this.dateValue.getChaineAnnee());
+                            sb.append(this.dateValue.getChaineAnnee().substring(2, 4));
+                            buffer.append(this.dateValue.getChaineAnnee().substring(2, 4));
                             maskIter.setIndex(maskIter.getIndex() + 1);
                         } else {
                             sb.append('Y');
