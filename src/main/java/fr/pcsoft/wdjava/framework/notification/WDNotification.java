@@ -633,7 +633,7 @@ public class WDNotification
 	 * @return La valeur indiquant si la notification possède un affichage d'une led.
 	 */
 	private final WDBooleen isLedDisplay() {
-		return new WDBooleen((notification.defaults & Notification.DEFAULT_LIGHTS) == Notification.DEFAULT_LIGHTS);
+		return new WDBooleen((notification.flags & Notification.FLAG_SHOW_LIGHTS) == Notification.FLAG_SHOW_LIGHTS);
 	}
 
 	/**
@@ -712,7 +712,8 @@ public class WDNotification
 	 */
 	private final void setLedDisplay(boolean afficheLed) {
 		if (afficheLed) {
-			notification.defaults |= Notification.DEFAULT_LIGHTS;
+			// The LED's own colour and timing, not the system's default lights
+			notification.defaults &= ~Notification.DEFAULT_LIGHTS;
 			notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 			notification.ledOnMS = 300;
 			notification.ledOffMS = 300;
