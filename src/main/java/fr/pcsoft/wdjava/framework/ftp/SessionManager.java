@@ -460,6 +460,7 @@ public class SessionManager
 						if (inputBuffer != null) {
 							os = new BufferedOutputStream(ds.getOutputStream());
 							os.write(inputBuffer, 0, inputBuffer.length);
+							os.flush();
 						} else {
 
 							if (dest != null) {
