@@ -198,7 +198,7 @@ public class NumberPadder
 			position++;
 		}
 		if( !sb.toString().equals("") ) {
-			resultat = Integer.parseInt(sb.toString(), radix);
+			resultat = Long.parseLong(sb.toString(), radix);
 		} else {
 			resultat = 0;
 		}
