@@ -533,7 +533,7 @@ public class SqlRequeteBuilder
           }
           sb.append( context.keywordFor( 22 ) ).append( fragments[29] );
           int nbvaleurs = expression.getNbElement();
-          if( nbvaleurs==1 )
+          if( nbvaleurs==2 )
           {
              codesqlverif = expression.getElementAt( 1 ).getCodeSQL( this );
              if( codesqlverif==null )
