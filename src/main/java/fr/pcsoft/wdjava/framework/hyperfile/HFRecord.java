@@ -4107,7 +4107,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
 		}
 		return lTrouve;
 	}
-	private int					position;
+	private int					position = -1;
 
 	/**
 	 * Position courante, lue une seule fois auprès de la session.<br>
