@@ -88,7 +88,7 @@ class WDEditTextView extends EditText {
         boolean oldFlag = edition.updatingText;
         edition.updatingText = true;
         try {
-            if (p_text.equals("") && !edition.settingText && ((edition.inputType==1)||(edition.inputType==4)||(edition.inputType==7))){
+            if ((p_text == null || p_text.equals("")) && !edition.settingText && ((edition.inputType==1)||(edition.inputType==4)||(edition.inputType==7))){
                 p_text = " ";
             }
             super.setText(p_text,p_type);
