@@ -325,6 +325,20 @@ public class AppDriver
 		}
 	}
 
+	/** A copy of the stand-in's data without the account that the service password of this operation belongs to. */
+	public static java.nio.file.Path zonderAccount(final String operatie) throws Exception
+	{
+		final java.nio.file.Path donnees = java.nio.file.Files.createTempDirectory(java.nio.file.Files.createDirectories(java.nio.file.Path.of("target/labstub")), "data");
+		try (java.util.stream.Stream<java.nio.file.Path> fichiers = java.nio.file.Files.list(java.nio.file.Path.of("stubs/data"))) {
+			for (final java.nio.file.Path f : (Iterable<java.nio.file.Path>) fichiers::iterator) {
+				java.nio.file.Files.copy(f, donnees.resolve(f.getFileName()));
+			}
+		}
+		final java.nio.file.Path comptes = donnees.resolve("accounts.tsv");
+		java.nio.file.Files.write(comptes, java.nio.file.Files.readAllLines(comptes).stream().filter(l -> !l.startsWith("SOAP\t" + operatie + "\t")).collect(java.util.stream.Collectors.toList()));
+		return donnees;
+	}
+
 	/** Stops the stand-in started by {@link #labo()} (call it in the test's @After: the ports are the machine's). */
 	public static void finLabo() throws Exception
 	{

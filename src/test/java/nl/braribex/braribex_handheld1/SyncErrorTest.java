@@ -6,11 +6,7 @@ import android.app.AlertDialog;
 
 import fr.pcsoft.wdjava.framework.ihm.ChampZR;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import labstub.LabStub;
 
@@ -40,16 +36,7 @@ public class SyncErrorTest
 	@Test
 	public void faultReplyIsShownAndAnUnreachableServerReported() throws Exception
 	{
-		// the stand-in's data without the account GetParcelOrdersOfUser's password belongs to
-		final Path donnees = Files.createTempDirectory(Files.createDirectories(Path.of("target/labstub")), "data");
-		try (Stream<Path> fichiers = Files.list(Path.of("stubs/data"))) {
-			for (final Path f : (Iterable<Path>) fichiers::iterator) {
-				Files.copy(f, donnees.resolve(f.getFileName()));
-			}
-		}
-		final Path comptes = donnees.resolve("accounts.tsv");
-		Files.write(comptes, Files.readAllLines(comptes).stream().filter(l -> !l.startsWith("SOAP\tGetParcelOrdersOfUser\t")).collect(Collectors.toList()));
-		final LabStub labo = AppDriver.labo(donnees);
+		final LabStub labo = AppDriver.labo(AppDriver.zonderAccount("GetParcelOrdersOfUser"));
 		final AppDriver app = new AppDriver();
 		app.preparer("127.0.0.1", new String[] { "demo", "demo", "Demo Sampler", "1" });
 		app.lancer();

@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 // signed off as a sync would bring them (sign-offs, package field, sample code) shows "Naar LAB" on WIN_Main; Yes
 // sets tolabrequested and queues ORDERTOLAB; No to "done with this customer?" adds a new PERCEEL (status 2) and
 // OPDRACHTREGEL for the same order; WIN_Main closes and WIN_ChooseOrderRow shows "Sync nodig!" with its image
-// flashing; the row then shows tick 5.
+// flashing; the row then shows tick 5. The next sync sends the row; the lab refuses it (error code 999 in its result:
+// here the stand-in lacks the service password) and the sync says it failed, with the lab's reason.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "nl.braribex.braribex_handheld1.wdgen")
 public class ToLabTest
@@ -44,7 +45,7 @@ public class ToLabTest
 	@Test
 	public void toLabOnceStepsOneToFourAreSigned() throws Exception
 	{
-		AppDriver.labo();
+		AppDriver.labo(AppDriver.zonderAccount("OrderRowToLab"));
 		final AppDriver app = new AppDriver();
 		app.preparer("127.0.0.1");
 		app.synchroniser("demo", "demo");
@@ -89,5 +90,10 @@ public class ToLabTest
 
 		app.menu(lijst, 3, "Monstername openen");
 		assertEquals(Arrays.asList("BTN_Step5", "IMG_ToLabDone1", "IMG_ToLabDone4", "IMG_ToLabDone5"), AppDriver.zichtbaar(main, ticks));
+
+		app.retour();
+		app.cliquer((ChampZR) choix.getChamp("BTN_UpdateData"));
+		app.repondre(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Arrays.asList("Sync failed: \r\nIncorrect password! (error 999)"), app.repondreTout());
 	}
 }

@@ -9426,7 +9426,7 @@ public static WDObjet fWD_getSyncTableInfo(WDObjet parametreTableName, WDObjet p
 								}
 								else
 								{
-									vWD_result.setValeur(true);
+									vWD_result.setValeur(false);
 									vWD_errorCode.setValeur(WDAPIChaine.extraitChaine(vWD_answer, 1, new WDChaineA("\t")));
 									if (vWD_errorCode.opEgal(1))
 									{
