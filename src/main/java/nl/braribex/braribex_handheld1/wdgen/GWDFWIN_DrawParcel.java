@@ -2238,20 +2238,6 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 		vWD_MapLeftTopCoord = new WDChaineA() ;
 		ajouterVariableGlobale("MapLeftTopCoord", vWD_MapLeftTopCoord);
 		
-		// In test mode, start from a fixed GPS position
-		if((vWD_MapLeftTopCoord.opEgal(""))&(WDAPIVM.enModeTest().getBoolean())) {
-			
-			vWD_Geopos = new WDInstance(new WDGeoPosition()) ;
-			ajouterVariableGlobale("Geopos", vWD_Geopos);
-			
-			vWD_Geopos.setProp(EWDPropriete.PROP_LONGITUDE, 4.0495605);
-			vWD_Geopos.setProp(EWDPropriete.PROP_LATITUDE, 51.275812);
-			
-			// The position is set just above, so the call starts from those fixed coordinates.
-			fWD__GetPosition(vWD_Geopos, new WDBooleen(true));
-			
-		}
-		
 		vWD_InitIW_ToolsBusy = new WDBooleen() ;
 		vWD_InitIW_ToolsBusy.setValeur(false);
 		ajouterVariableGlobale("InitIW_ToolsBusy", vWD_InitIW_ToolsBusy);
@@ -2478,6 +2464,20 @@ public class GWDFWIN_DrawParcel extends WDFenetre
 		vWD_GridXnum.setValeur(WDAPIMath.arrondiSuperieur(vWD_DefaultSizeInPixelsX.opDiv(GWDPBrariBex_handheld2.vWD_CurMapTilePixelSize)));
 		
 		vWD_GridYnum.setValeur(WDAPIMath.arrondiSuperieur(vWD_DefaultSizeInPixelsY.opDiv(GWDPBrariBex_handheld2.vWD_CurMapTilePixelSize)));
+		
+		// In test mode, start from a fixed GPS position, once the globals the position handler reads are declared
+		if((vWD_MapLeftTopCoord.opEgal(""))&(WDAPIVM.enModeTest().getBoolean())) {
+			
+			vWD_Geopos = new WDInstance(new WDGeoPosition()) ;
+			ajouterVariableGlobale("Geopos", vWD_Geopos);
+			
+			vWD_Geopos.setProp(EWDPropriete.PROP_LONGITUDE, 4.0495605);
+			vWD_Geopos.setProp(EWDPropriete.PROP_LATITUDE, 51.275812);
+			
+			// The position is set just above, so the call starts from those fixed coordinates.
+			fWD__GetPosition(vWD_Geopos, new WDBooleen(true));
+			
+		}
 		
 		// The parcel centre replaces the left-top coordinate only when location points were found
 		// above.
