@@ -1734,14 +1734,14 @@ public class FtpClient {
 			foundItemsValue = listParser.parseLine(null,foundItemLine);
 			final String fileName = FileUtil.extractPathPart(path,12);
 			/* Parsing effectué, mais le résultat est-il correct ? Le nom de fichier doit être défini et correspondre. */
-			if(foundItemsValue.getName().equals(EMPTY_STRING))
+			if(foundItemsValue!=null && foundItemsValue.getName().equals(EMPTY_STRING))
 			{
 				/* Pas de nom défini, on force le nom de fichier dans l'objet */
 				foundItemsValue.setName(fileName);
 			} 
-			else if(!foundItemsValue.getName().equalsIgnoreCase(fileName))
+			else if(foundItemsValue==null || !foundItemsValue.getName().equalsIgnoreCase(fileName))
 			{
-				/* Le nom fourni par le parsing ne correspond pas au nom de fichier du chemin, donc le parsing est KO. */
+				/* Ligne illisible, ou nom fourni par le parsing qui ne correspond pas au nom de fichier du chemin : le parsing est KO. */
 				return findEntry(path);
 			}
 			/* Chemin complet de l'élément */
