@@ -24,6 +24,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 import java.util.regex.Pattern;
@@ -1555,6 +1556,11 @@ public class FtpClient {
 			{
 				/* PASSIVE MODE  :  Server is now opened and listening data connection */
 				dataSocket = enterPassiveMode();
+				/* Not connected within the timeout, as accept() reports it in active mode */
+				if(dataSocket==null)
+				{
+					throw new SocketTimeoutException();
+				}
 			}
 			else
 			{
