@@ -4405,7 +4405,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
 		    cpt++;
 			result.append(column.getColumnName());
 			if (column.getType() == 30) {
-				Object obj = values[column.getIndex()];
+				Object obj = rowValues[column.getIndex()];
 				if (obj != null) {
 					if (obj instanceof WDChaine) {
 						// The placeholder order matches params, so both must be added in the same
