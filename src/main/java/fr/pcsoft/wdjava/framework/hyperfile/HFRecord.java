@@ -4585,7 +4585,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
 		}
 		return tempout.toString();
 	}
-        protected String	defaultName;
+        protected String	defaultName = "";
                         
                         /**
    * Réinitialise l'ensemble des propriétés du fichier courant.
@@ -4601,7 +4601,7 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
       releaseLocks();
 	  // defaultName and connectionName survive an internal reset; only a user call clears them.
 	  if(userCall) {
-		  this.defaultName = null;
+		  this.defaultName = "";
 		  this.connectionName = ""; //$NON-NLS-1$
       }
     
