@@ -1722,16 +1722,14 @@ public class HFRecord extends WDDataAccess implements HFAccessible, HFStorable, 
          int position = -1;
 
          try {
-            // Read before the retry, so the second call below uses this same handle value after
-            // bind.
             long fieldHandle = field.getHandle();
 
             try {
                position = this.getSession().getPosition(this.handle, fieldHandle, option);
             } catch (IllegalArgumentException e) {
-               // Rebind the field to the session and retry once.
+               // Rebind the field to the session and retry once, with the handle the bind gave it.
                field.bind(this.getSession(), this.handle);
-               position = this.getSession().getPosition(this.handle, fieldHandle, option);
+               position = this.getSession().getPosition(this.handle, field.getHandle(), option);
             }
 
             if (position != -1) {
