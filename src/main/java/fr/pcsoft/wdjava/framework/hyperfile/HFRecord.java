@@ -5376,7 +5376,8 @@ public WDDataAccess getRubriqueSansCasseNiAccent(String nom)
                         // the last such column in iteration order wins.
                         if (!col.isIdentifier() && !col.isUniqueKey()) {
                             if (!needsKey && col.getType() != 30) {
-                                if (ok != 0)
+                                // The separator follows a condition already written (a binary column writes none).
+                                if (validated.length() > messages[12].length())
                                     validated.append(messages[3]);
 
                                 validated.append(
