@@ -572,6 +572,9 @@ public class WDNotification
 			message = notif.message;
 			copyNotification(notif.notification);
 			actionClic = notif.actionClic;
+			id = notif.id;
+			iconeName = notif.iconeName;
+			options = notif.options;
 		}
 		else
 			super.setValeur(valeur);
