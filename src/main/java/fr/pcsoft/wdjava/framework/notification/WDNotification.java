@@ -357,6 +357,7 @@ public class WDNotification
 	@Override
 	public WDObjet getClone() {
 		WDNotification result = (WDNotification) super.getClone();
+		result.notification = new Notification();
 		result.copyNotification(this.notification);
 		return result;
 	}
