@@ -101,6 +101,7 @@ public class WDNotification
 		actionClic = source.readString();
 		id = source.readInt();
 		iconeName = source.readString();
+		options = source.readInt();
 
 	}
 
@@ -599,6 +600,7 @@ public class WDNotification
 		dest.writeString(actionClic);
 		dest.writeInt(id);
 		dest.writeString(iconeName);
+		dest.writeInt(options);
 
 	}
 
