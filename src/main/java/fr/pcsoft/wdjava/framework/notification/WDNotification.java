@@ -308,7 +308,7 @@ public class WDNotification
 			notification.setLatestEventInfo(activity, contentTitle, message, null);
 
 			if (!isSuppressible()) {
-				notification.flags = Notification.FLAG_NO_CLEAR;
+				notification.flags |= Notification.FLAG_NO_CLEAR;
 			}
 		}
 		catch (Exception e) {
