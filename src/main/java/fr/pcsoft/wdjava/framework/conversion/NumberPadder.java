@@ -277,7 +277,8 @@ public class NumberPadder
 	static public final long parseHexLong( String chaine ) {
 		long valeur = 0;
 		try {
-			valeur = Long.parseLong(chaine,16);
+			// 16 digits read as the 8-byte integer that formatHex writes (FFFFFFFFFFFFFFFF is -1)
+			valeur = chaine.startsWith("-") ? Long.parseLong(chaine,16) : Long.parseUnsignedLong(chaine,16);
 		} catch(NumberFormatException e) {
 			char caractere;
 			int intLongueur = chaine.length();
