@@ -9984,7 +9984,7 @@ public static WDObjet fWD_getSyncTableInfo(WDObjet parametreTableName, WDObjet p
   	return vWD_MapDBNr;
   }
 
-  // Remainder by repeated addition; 0 when the dividend is smaller than the divisor
+  // Remainder by repeated addition; the dividend itself when it is smaller than the divisor, or the divisor is not above 0
   public static WDObjet fWD_mODULO_joey(WDObjet _pAR_Delen_, WDObjet _pAR_Deler_)
   {
   	initExecProcGlobale("MODULO_joey");
@@ -9998,11 +9998,11 @@ public static WDObjet fWD_getSyncTableInfo(WDObjet parametreTableName, WDObjet p
 
     	if (pAR_Delen.opInf(pAR_Deler))
     	{
-    		return new WDReel(0);
+    		return new WDReel(pAR_Delen.getDouble());
     	}
     	
     	vWD_TestNr.setValeur(0);
-    	while (vWD_TestNr.opPlus(pAR_Deler).opInfEgal(pAR_Delen))
+    	while (pAR_Deler.opSup(0) && vWD_TestNr.opPlus(pAR_Deler).opInfEgal(pAR_Delen))
     	{
     		vWD_TestNr.setValeur(vWD_TestNr.opPlus(pAR_Deler));
     	}
