@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import fr.pcsoft.wdjava.api.WDCOM.WDAPIGeo;
 import fr.pcsoft.wdjava.api.WDSTD.WDAPICrypt;
@@ -42,5 +43,9 @@ public class WDAPIGeoCryptTest {
 		String crypte = WDAPICrypt.crypte(new WDChaineA(texte), "", 0).getString();
 		assertFalse(crypte.contains("\t") || crypte.contains("\r") || crypte.contains("\n") || crypte.contains(texte));
 		assertEquals(texte, WDAPICrypt.decrypte(new WDChaineA(crypte), "", 0).getString());
+		// salted and authenticated: the same text gives another result each time, and a changed one is refused
+		assertNotEquals(crypte, WDAPICrypt.crypte(new WDChaineA(texte), "", 0).getString());
+		String change = crypte.substring(0, 30) + (crypte.charAt(30) == 'A' ? 'B' : 'A') + crypte.substring(31);
+		assertEquals("", WDAPICrypt.decrypte(new WDChaineA(change), "", 0).getString());
 	}
 }

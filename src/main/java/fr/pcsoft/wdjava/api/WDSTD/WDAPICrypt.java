@@ -1,4 +1,5 @@
-// The 4GL encryption functions the app calls: the text is XORed with a key drawn from the password and written as Base64.
+// The 4GL encryption functions the app calls: AES-GCM with a key drawn from the password (PBKDF2 over a random salt)
+// and a random IV; salt, IV and the authenticated cipher text are written together as Base64.
 package fr.pcsoft.wdjava.api.WDSTD;
 
 import android.util.Base64;
@@ -7,15 +8,39 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class WDAPICrypt
 {
+	private static final int SEL = 16;
+	private static final int IV = 12;
+	private static final int ITERATIONS = 100000;
+
+	private static final SecureRandom hasard = new SecureRandom();
+
 	/** Crypte le texte avec le mot de passe; le résultat est du texte sans tabulation ni fin de ligne. */
 	public static WDChaine crypte(WDObjet source, String motDePasse, int mode)
 	{
-		byte[] octets = xor(source.getString().getBytes(StandardCharsets.UTF_8), motDePasse);
+		byte[] octets = new byte[SEL + IV];
+		hasard.nextBytes(octets);
+		try
+		{
+			byte[] chiffre = chiffreur(Cipher.ENCRYPT_MODE, motDePasse, octets).doFinal(source.getString().getBytes(StandardCharsets.UTF_8));
+			octets = Arrays.copyOf(octets, SEL + IV + chiffre.length);
+			System.arraycopy(chiffre, 0, octets, SEL + IV, chiffre.length);
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException(e);
+		}
 		return new WDChaine(Base64.encodeToString(octets, Base64.NO_WRAP));
 	}
 
@@ -24,30 +49,23 @@ public class WDAPICrypt
 	{
 		try
 		{
-			byte[] octets = xor(Base64.decode(source.getString(), Base64.NO_WRAP), motDePasse);
-			return new WDChaine(new String(octets, StandardCharsets.UTF_8));
+			byte[] octets = Base64.decode(source.getString(), Base64.NO_WRAP);
+			byte[] texte = chiffreur(Cipher.DECRYPT_MODE, motDePasse, octets).doFinal(octets, SEL + IV, octets.length - SEL - IV);
+			return new WDChaine(new String(texte, StandardCharsets.UTF_8));
 		}
-		catch (IllegalArgumentException e)
+		catch (IllegalArgumentException | IndexOutOfBoundsException | GeneralSecurityException e)
 		{
 			return new WDChaine("");
 		}
 	}
 
-	private static byte[] xor(byte[] octets, String motDePasse)
+	/** The cipher keyed from the password and the salt, with the IV that follow each other at the start of the bytes. */
+	private static Cipher chiffreur(int sens, String motDePasse, byte[] octets) throws GeneralSecurityException
 	{
-		byte[] cle;
-		try
-		{
-			cle = MessageDigest.getInstance("SHA-256").digest(motDePasse.getBytes(StandardCharsets.UTF_8));
-		}
-		catch (NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
-		for (int i = 0; i < octets.length; i++)
-		{
-			octets[i] ^= cle[i % cle.length];
-		}
-		return octets;
+		byte[] cle = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+				.generateSecret(new PBEKeySpec(motDePasse.toCharArray(), Arrays.copyOf(octets, SEL), ITERATIONS, 256)).getEncoded();
+		Cipher chiffreur = Cipher.getInstance("AES/GCM/NoPadding");
+		chiffreur.init(sens, new SecretKeySpec(cle, "AES"), new GCMParameterSpec(128, Arrays.copyOfRange(octets, SEL, SEL + IV)));
+		return chiffreur;
 	}
 }
