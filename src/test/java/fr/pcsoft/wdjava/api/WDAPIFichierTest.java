@@ -65,7 +65,16 @@ public class WDAPIFichierTest {
 		assertEquals("a\tb", WDAPIFichier.fLitLigne(f).getString());
 		assertEquals("c\td", WDAPIFichier.fLitLigne(f).getString());
 		assertEquals("\u0004", WDAPIFichier.fLitLigne(f).getString());
+		assertEquals("\u0004", WDAPIFichier.fLitLigne(f).getString());
 		assertEquals(-1, WDAPIFichier.fOuvre(rep + "missing.IDF", 1).getInt());
+		// a file read to its end is closed: each sync reads its import files so, and the process holds no more of them
+		int ouverts = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 200; i++) {
+			int g = WDAPIFichier.fOuvre(rep + "Map_1/MapData.IDF", 1).getInt();
+			while (!WDAPIFichier.fLitLigne(g).getString().equals("\u0004")) {
+			}
+		}
+		assertTrue(new File("/proc/self/fd").list().length < ouverts + 100);
 
 		assertTrue(WDAPIFichier.fSupprime(rep + "Map_1/*.IDF").getBoolean());
 		assertFalse(WDAPIFichier.fFichierExiste(rep + "Map_1/MapData.IDF").getBoolean());

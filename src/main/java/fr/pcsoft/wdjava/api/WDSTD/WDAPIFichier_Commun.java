@@ -31,7 +31,7 @@ public class WDAPIFichier_Commun
 	/** Option des listes : pas de recherche dans les sous-répertoires. */
 	private static final int NON_RECURSIF = 2;
 
-	/** Les fichiers ouverts par fOuvre; le numéro d'un fichier est son indice + 1. */
+	/** Les fichiers ouverts par fOuvre; le numéro d'un fichier est son indice + 1; null une fois lu jusqu'au bout (fermé). */
 	private static final ArrayList<BufferedReader> fichiers = new ArrayList<BufferedReader>();
 
 	public static WDChaine fChargeTexte(String chemin)
@@ -156,7 +156,16 @@ public class WDAPIFichier_Commun
 			{
 				lecteur = fichiers.get(numero - 1);
 			}
-			String ligne = lecteur.readLine();
+			String ligne = lecteur == null ? null : lecteur.readLine();
+			if (ligne == null && lecteur != null)
+			{
+				// la fin du fichier : il est fermé (l'application ne ferme pas ses fichiers)
+				lecteur.close();
+				synchronized (fichiers)
+				{
+					fichiers.set(numero - 1, null);
+				}
+			}
 			return new WDChaine(ligne == null ? EOT : ligne);
 		}
 		catch (IOException e)
