@@ -77,15 +77,7 @@ public class WDNotification
 	 */
 	public WDNotification() {
 		super();
-		notification = null;
-		titre = ""; //$NON-NLS-1$
-		message = ""; //$NON-NLS-1$
-		actionClic = ""; //$NON-NLS-1$
-		id = -1;
-		iconeName = ""; //$NON-NLS-1$
-		options = 0;
-		notification = new Notification();
-		notification.ledARGB = -16711936;
+		razVariable();
 	}
 
 	/**
